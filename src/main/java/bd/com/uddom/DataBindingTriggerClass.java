@@ -1,0 +1,7 @@
+package bd.com.uddom;
+
+/**
+ * Has no fields or methods, so it holds no state or behaviour.
+ */
+public class DataBindingTriggerClass {
+}

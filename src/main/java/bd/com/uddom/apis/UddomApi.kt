@@ -1,0 +1,50 @@
+package bd.com.uddom.apis
+
+import bd.com.uddom.apis.endpoints.HomeApiService
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+object UddomApi {
+    /**
+     * Retrofit requires the base URL to end with a slash.
+     */
+    private const val BASE_URL = "https://203.0.113.10/Reseller/API/"
+
+    private const val BASE_URL_NEW = "https://203.0.113.10/Shop.API/API/"
+
+    private val moshi: Moshi = Moshi.Builder()
+        .add(KotlinJsonAdapterFactory())
+        .build()
+
+    /**
+     * Both Retrofit instances share this client and its connection pool.
+     */
+    val client = OkHttpClient.Builder().build()
+
+    /**
+     * Only type 1 selects the old base URL; any other value falls through to the new one.
+     */
+    private fun retrofit(type: Int): Retrofit =
+        Retrofit.Builder()
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
+            .client(client)
+            .baseUrl(if (type == 1) BASE_URL else BASE_URL_NEW)
+            .build()
+
+    /**
+     * client for old API
+     * **/
+    val homeApiService: HomeApiService by lazy {
+        retrofit(type = 1).create(HomeApiService::class.java)
+    }
+
+    /**
+     * client for new API
+     * **/
+    val homeApiServiceNew: HomeApiService by lazy {
+        retrofit(type = 2).create(HomeApiService::class.java)
+    }
+}

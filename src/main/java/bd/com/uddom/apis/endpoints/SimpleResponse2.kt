@@ -1,0 +1,15 @@
+package bd.com.uddom.apis.endpoints
+
+import androidx.annotation.Keep
+import com.squareup.moshi.JsonClass
+
+/**
+ * OTP is non-null, so a response without it fails to parse here.
+ */
+@JsonClass(generateAdapter = true)
+@Keep
+data class SimpleResponse2(
+        val MessageCode: String,
+        val MessageText: String,
+        val OTP:String
+)

@@ -1,0 +1,11 @@
+package bd.com.uddom.apis.endpoints
+
+import androidx.annotation.Keep
+import com.squareup.moshi.JsonClass
+
+/**
+ * BankID is a String, so the server must send it quoted.
+ */
+@Keep
+@JsonClass(generateAdapter = true)
+data class SingleBankName(val BankID: String, val BankName: String)

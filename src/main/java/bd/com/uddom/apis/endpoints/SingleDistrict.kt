@@ -1,0 +1,8 @@
+package bd.com.uddom.apis.endpoints
+
+import androidx.annotation.Keep
+import com.squareup.moshi.JsonClass
+
+@Keep
+@JsonClass(generateAdapter = true)
+data class SingleDistrict(val DistrictCode: String, val DistrictName: String)

@@ -1,0 +1,21 @@
+package bd.com.uddom.data.entity
+
+/**
+ * One category plus its subcategories; the list field is named playlists.
+ */
+data class HomeCatsWithSubCats(
+    val homeCatEntity: HomeCatEntity,
+    val playlists: List<HomeSubCategory>,
+) {
+    data class HomeCatEntity(
+        val CatID: String,
+        val CatName: String,
+        val Icon: String
+    )
+
+    data class HomeSubCategory(
+        val SubCatID: String,
+        val SubCatName: String,
+        val Icon: String
+    )
+}

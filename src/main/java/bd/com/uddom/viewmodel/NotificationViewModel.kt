@@ -1,0 +1,9 @@
+package bd.com.uddom.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+
+/**
+ * Has no members of its own beyond the Application held by the base class.
+ */
+class NotificationViewModel(app: Application) : AndroidViewModel(app)
