@@ -61,7 +61,7 @@ class HomeRepository {
      * Evaluated once at construction, so it keeps the DAO LiveData of whichever database was set
      * first.
      */
-    val allHomeBanners: LiveData<List<HomeBannerEntity>> = mDatabase.homeDao.allBanners
+    val allHomeBanners: LiveData<List<HomeBannerEntity>> = mDatabase.homeDao.getAllBanners()
 
 
     private val isAlreadyDoneValue: MutableLiveData<String> by lazy {
@@ -74,7 +74,7 @@ class HomeRepository {
     fun getAllBannersForHome(token: String): LiveData<List<HomeBannerEntity>> {
 
         Log.e(TAG, "getAllBannersForHome() called ")
-        val allBannersNew = mDatabase.homeDao.allBanners
+        val allBannersNew = mDatabase.homeDao.getAllBanners()
         // The source stays attached while the cached list is null or empty. Each empty emission
         // starts another request. The first non-empty emission is published, and then the source
         // is detached.
@@ -147,7 +147,7 @@ class HomeRepository {
 
 
         Log.e(TAG, "getHomeTopCatsMenu() called ")
-        val allHomeTopCats = mDatabase.homeDao.allTopCatsAndSubCats
+        val allHomeTopCats = mDatabase.homeDao.getAllTopCatsAndSubCats()
 
         // Sources are attached only while nothing has been published yet. Later calls return the
         // existing LiveData unchanged.
@@ -257,7 +257,7 @@ class HomeRepository {
                         ) {
                             // This cancels every running and queued call on the shared OkHttp
                             // client, not only this one.
-                            UddomApi.getClient().dispatcher().cancelAll()
+                            UddomApi.client.dispatcher.cancelAll()
                             isAlreadyDone().value = "networkFail"
                             // Detaching means this page gets no retry until the method is called
                             // again.
@@ -325,10 +325,10 @@ class HomeRepository {
      * A missing record yields "". Any non-empty incoming version then counts as changed.
      */
     private fun getApiOldVersion(apiID: String): String =
-        mDatabase.apiDao.getAPIinformation(apiID)?.currentVersion ?: ""
+        mDatabase.aPIDao.getAPIinformation(apiID)?.currentVersion ?: ""
 
     private fun insertSingleAPIinformation(singeAPIUpdatesEntity: APIUpdatesEntity) {
-        mDatabase.apiDao.insertSingleAPIversions(singeAPIUpdatesEntity)
+        mDatabase.aPIDao.insertSingleAPIversions(singeAPIUpdatesEntity)
     }
 
 
@@ -387,15 +387,15 @@ class HomeRepository {
     }
 
     fun getCartCount(): LiveData<Int> {
-        return mDatabase.homeDao.cartDataCount
+        return mDatabase.homeDao.getCartDataCount()
     }
 
     fun getCartIds(): LiveData<List<String>> {
-        return mDatabase.homeDao.cartIDs
+        return mDatabase.homeDao.getCartIDs()
     }
 
     fun getCartProducts(): LiveData<List<CartEntity>> {
-        return mDatabase.homeDao.allCartProducts
+        return mDatabase.homeDao.getAllCartProducts()
     }
 
     /**

@@ -9,11 +9,17 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 
 object UddomApi {
     /**
+     * The server both base URLs (and the home page's small banner) sit on. Tests and the start
+     * point it at the shop server's replacement before the first call.
+     */
+    var serverUrl = "https://203.0.113.10/"
+
+    /**
      * Retrofit requires the base URL to end with a slash.
      */
-    private const val BASE_URL = "https://203.0.113.10/Reseller/API/"
+    private val BASE_URL get() = "${serverUrl}Reseller/API/"
 
-    private const val BASE_URL_NEW = "https://203.0.113.10/Shop.API/API/"
+    private val BASE_URL_NEW get() = "${serverUrl}Shop.API/API/"
 
     private val moshi: Moshi = Moshi.Builder()
         .add(KotlinJsonAdapterFactory())
@@ -44,7 +50,10 @@ object UddomApi {
     /**
      * client for new API
      * **/
+    @get:JvmName("homeApiServiceNew")
     val homeApiServiceNew: HomeApiService by lazy {
         retrofit(type = 2).create(HomeApiService::class.java)
     }
+
+    fun getHomeApiServiceNew() = homeApiServiceNew
 }

@@ -78,7 +78,7 @@ class AddNewAddressFragment : Fragment() {
     private fun getDistrictsList() {
         requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
         UddomApi.getHomeApiServiceNew().getAllDistricts(
-                token = token
+                authHeader = token
         ).enqueue(object : Callback<Response<SingleDistrict>> {
             override fun onResponse(
                     call: Call<Response<SingleDistrict>>,
@@ -93,7 +93,7 @@ class AddNewAddressFragment : Fragment() {
                         // A missing body or dataList throws here. The catch below ends the
                         // callback, so the spinner stays empty while the progress bar is already
                         // hidden.
-                        val element = response.body()?.dataList!!
+                        val element = response.body()?.dataList!!.toMutableList()
                         // The placeholder goes in at index 0, so spinner positions match indexes
                         // in element one to one. The spinner starts on this entry and reports it
                         // as selected, which sets selectedDistrictId back to "null".
@@ -164,14 +164,14 @@ class AddNewAddressFragment : Fragment() {
         } else {
             requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
             UddomApi.getHomeApiServiceNew().addCustomer(
-                    token = token,
-                    addCustomerReqBody = AddCustomerReqBody(
-                            orgId = mSessionManager.getUserDetails()["user_id"] as String,
-                            customerCode = requireView().findViewById<TextInputEditText>(R.id.tvnameadd).text.toString(),
-                            customerPhone = requireView().findViewById<TextInputEditText>(R.id.tvphneadd).text.toString(),
-                            customerEmail = "not given",
-                            customerAddress = requireView().findViewById<TextInputEditText>(R.id.tvaddressadd).text.toString(),
-                            districtCode = selectedDistrictId
+                    authHeader = token,
+                    customerReqBody = AddCustomerReqBody(
+                            ResellerID = mSessionManager.getUserDetails()["user_id"] as String,
+                            CustomerName = requireView().findViewById<TextInputEditText>(R.id.tvnameadd).text.toString(),
+                            CustomerMobileNo = requireView().findViewById<TextInputEditText>(R.id.tvphneadd).text.toString(),
+                            CustomerGender = "not given",
+                            CustomerDeliveryAddress = requireView().findViewById<TextInputEditText>(R.id.tvaddressadd).text.toString(),
+                            CustomerDistrictCode = selectedDistrictId
                     )
             ).enqueue(object : Callback<SimpleResponse> {
                 override fun onResponse(

@@ -114,7 +114,7 @@ class CartFragment : Fragment() {
                 findNavController().navigate(R.id.action_cartFragment_to_orderProcessFragment)
             }
         }
-        viewModel.getCartProducts().observe(viewLifecycleOwner, Observer<List<CartEntity>> {
+        viewModel.cartProducts.observe(viewLifecycleOwner, Observer<List<CartEntity>> {
             if (it != null && it.isNotEmpty()) {
                 val mongoIdList = mutableListOf<String>()
                 for (i in it) {
@@ -146,7 +146,7 @@ class CartFragment : Fragment() {
 
         })
 
-        viewModel.getGoToOrderProcess().observe(viewLifecycleOwner, Observer<Int> {
+        viewModel.goToOrderProcess.observe(viewLifecycleOwner, Observer<Int> {
             Log.e("GOTO", it.toString())
             // Only the value 5 navigates. Other values are just logged.
             if (it != null && it > 0) {
@@ -323,11 +323,11 @@ class CartFragment : Fragment() {
      * strings, as in the cart row.
      */
     class CartProductAfterServer(
-        val ProductID: Int,
-        val Images: List<String>,
-        val OrderPrice: String,
+        val productID: Int,
+        val images: List<String>,
+        val orderPrice: String,
         val DeliveryNote: String,
-        val Name: String = "",
+        val name: String = "",
         val quantity: String,
         val size: String,
 

@@ -145,8 +145,8 @@ class CategoryMenuFragment : Fragment(R.layout.frament_category_menu) {
 
                     // This wraps around. With 3 categories and position 2 selected, the next
                     // position is 0.
-                    val newPos = if(catAdapterForMegaMenu.getSelectedItemPosition()+1<categories.size){
-                        catAdapterForMegaMenu.getSelectedItemPosition()+1
+                    val newPos = if(catAdapterForMegaMenu.selectedItemPosition+1<categories.size){
+                        catAdapterForMegaMenu.selectedItemPosition+1
 
                     }else{
                         0

@@ -274,7 +274,7 @@ class ExploreFragment(private val comingFrom : Int = 0) : Fragment() {
                 } catch (e: Exception) {
                     // an empty page ends the list
                     if (response.body()?.catalogs!!.isEmpty()) {
-                        expolreRVadapter.setAlreadyEndList(true)
+                        expolreRVadapter.isAlreadyEndList = true
                         expolreRVadapter.setExploreDataList(mExploreDataList)
                         // The toast is skipped while 10 or fewer rows are shown, e.g. when the
                         // first page is already empty.

@@ -13,15 +13,14 @@ class ExploreFragmentDirections private constructor() {
     private data class ActionExploreFragmentToCatalogDetailsFragment(
         val data: String
     ) : NavDirections {
-        override val actionId: Int = R.id.action_exploreFragment_to_catalogDetailsFragment
+        override fun getActionId(): Int = R.id.action_exploreFragment_to_catalogDetailsFragment
 
-        override val arguments: Bundle
-            get() {
-                // A new Bundle is built each time arguments is read.
+        override fun getArguments(): Bundle {
+                // A new Bundle is built each time getArguments is called.
                 val result = Bundle()
                 result.putString("data", this.data)
                 return result
-            }
+        }
     }
 
     companion object {

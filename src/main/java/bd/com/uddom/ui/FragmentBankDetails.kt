@@ -82,11 +82,11 @@ class FragmentBankDetails : Fragment() {
 
                 if (response.isSuccessful){
 
-                    Log.e("FragmentBankDetails", "onResponse: "+ response.body()?.getBankNames().toString())
+                    Log.e("FragmentBankDetails", "onResponse: "+ response.body()?.BankNames.toString())
 
                     // The list is cast to mutable so the two fixed rows can be inserted at the
                     // front. Spinner positions then index straight into this list.
-                    var banks = response.body()!!.getBankNames() as MutableList<SingleBankName>
+                    var banks = response.body()!!.BankNames as MutableList<SingleBankName>
 
                     // Placeholder entry first, then the bKash option, then the banks from the server
                     banks.add(0,SingleBankName("null", "Please Select bKash/Bank"))
@@ -184,12 +184,12 @@ class FragmentBankDetails : Fragment() {
                         requireView().findViewById<ProgressBar>(R.id.progressBarBank).visibility = View.GONE
                         if (response.isSuccessful){
 
-                            Toast.makeText(requireContext(), response.body()?.getMessageText(), Toast.LENGTH_SHORT).show()
+                            Toast.makeText(requireContext(), response.body()?.messageText, Toast.LENGTH_SHORT).show()
 
                             // Only message code "200" reloads the saved account, which swaps the
                             // form for the summary panel. Other codes only show the server message
                             // and leave the form as filled.
-                            if (response.body()?.getMessageCode() == "200"){
+                            if (response.body()?.messageCode == "200"){
                                 getAlreadySaveBankAddress()
                             }
 
@@ -236,9 +236,9 @@ class FragmentBankDetails : Fragment() {
                         requireView().findViewById<ProgressBar>(R.id.progressBarBank).visibility = View.GONE
                         if (response.isSuccessful){
 
-                            Toast.makeText(requireContext(), response.body()?.getMessageText(), Toast.LENGTH_SHORT).show()
+                            Toast.makeText(requireContext(), response.body()?.messageText, Toast.LENGTH_SHORT).show()
 
-                            if (response.body()?.getMessageCode() == "200"){
+                            if (response.body()?.messageCode == "200"){
                                 getAlreadySaveBankAddress()
                             }
 

@@ -93,12 +93,12 @@ class HomeFragment : Fragment() {
             mHomeAdapterData.add(HomeRecylerviewBaseClass("topCatMenu", arrayListOf<Any>()))
             mHomeAdapterData.add(HomeRecylerviewBaseClass("banner", arrayListOf<Any>()))
             mHomeAdapterData.add(HomeRecylerviewBaseClass("allCatalogsButton", "allCatalogsView"))
-            mHomeAdapterData.add(HomeRecylerviewBaseClass("smallBanner", "https://203.0.113.10/UReseller/ImagesForECommerce/Banner/SmallBanner.png"))
+            mHomeAdapterData.add(HomeRecylerviewBaseClass("smallBanner", "${UddomApi.serverUrl}UReseller/ImagesForECommerce/Banner/SmallBanner.png"))
             alreadyAdded = true
         }
 
         // A null count is treated as zero and hides the badge.
-        viewModel.getCartCount()?.observe(viewLifecycleOwner, Observer { count ->
+        viewModel.cartCount?.observe(viewLifecycleOwner, Observer { count ->
             if (count != null) {
                 if (count > 0) {
                     requireView().findViewById<TextView>(R.id.countCart).visibility = View.VISIBLE
@@ -145,8 +145,8 @@ class HomeFragment : Fragment() {
         Log.e("TAG000", "topmenu:token loaded");
 
         UddomApi.homeApiServiceNew.getCategoryMenuTop(token)
-                .enqueue(object : Callback<bd.com.uddom.apis.endpoints.Response<SingleTopCategory?>> {
-                    override fun onResponse(call: Call<bd.com.uddom.apis.endpoints.Response<SingleTopCategory?>>, response: retrofit2.Response<bd.com.uddom.apis.endpoints.Response<SingleTopCategory?>>) {
+                .enqueue(object : Callback<bd.com.uddom.apis.endpoints.Response<SingleTopCategory>> {
+                    override fun onResponse(call: Call<bd.com.uddom.apis.endpoints.Response<SingleTopCategory>>, response: retrofit2.Response<bd.com.uddom.apis.endpoints.Response<SingleTopCategory>>) {
                         Log.e("TAG000", "topmenu: $response");
                         val tempResponse = response.body()
                         // A missing body or a null dataList leaves the empty top menu placeholder
@@ -162,7 +162,7 @@ class HomeFragment : Fragment() {
                         Log.e("TAG000", "topmenu: ${response.body()?.dataList}");
                     }
 
-                    override fun onFailure(call: Call<bd.com.uddom.apis.endpoints.Response<SingleTopCategory?>>, t: Throwable) {
+                    override fun onFailure(call: Call<bd.com.uddom.apis.endpoints.Response<SingleTopCategory>>, t: Throwable) {
                         Log.e("TAG000", "failed: $t");
                     }
                 })
@@ -221,12 +221,12 @@ class HomeFragment : Fragment() {
 
         })
 
-        viewModel.isLazyLoadingDone().observe(viewLifecycleOwner, Observer { string ->
+        viewModel.isLazyLoadingDone.observe(viewLifecycleOwner, Observer { string ->
             when (string) {
                 "alreadyDone" -> {
                     // "alreadyDone" tells the adapter no more catalogs follow; paging stays
                     // disabled because isSuccessful is not reset here.
-                    homeRecycleAdapter.setAlreadyEndList(true)
+                    homeRecycleAdapter.isAlreadyEndList = true
                     requireView().findViewById<RecyclerView>(R.id.home_paren_rv).post {
                         homeRecycleAdapter.setHomeDataList(mHomeAdapterData)
                     }

@@ -83,8 +83,8 @@ class LoginFragment : Fragment() {
             // toast appears.
             if(requireView().findViewById<EditText>(R.id.etUserId).text.isNotBlank() && requireView().findViewById<EditText>(R.id.etPassword).text.isNotBlank()){
                 Log.e("LOGIN", " " + requireView().findViewById<EditText>(R.id.etUserId).text.toString())
-                // The !! throws NullPointerException if getHomeApiService() returns null.
-                UddomApi.getHomeApiService()?.signIn("0",requireView().findViewById<EditText>(R.id.etUserId).text.toString(),requireView().findViewById<EditText>(R.id.etPassword).text.toString())!!.enqueue(object : Callback<bd.com.uddom.apis.endpoints.SignInResponse> {
+                // The !! throws NullPointerException if homeApiService is null.
+                UddomApi.homeApiService?.signIn("0",requireView().findViewById<EditText>(R.id.etUserId).text.toString(),requireView().findViewById<EditText>(R.id.etPassword).text.toString())!!.enqueue(object : Callback<bd.com.uddom.apis.endpoints.SignInResponse> {
                     override fun onResponse(
                         call: Call<bd.com.uddom.apis.endpoints.SignInResponse>,
                         response: Response<bd.com.uddom.apis.endpoints.SignInResponse>

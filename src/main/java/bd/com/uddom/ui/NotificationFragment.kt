@@ -117,7 +117,7 @@ class NotificationFragment : Fragment() {
 
         // Bound to viewLifecycleOwner so updates stop with the view. A null or non-positive count
         // resets cartCount to 0 and hides the badge.
-        viewModel.getCartCount()?.observe(viewLifecycleOwner, object : Observer<Int?> {
+        viewModel.cartCount?.observe(viewLifecycleOwner, object : Observer<Int?> {
             override fun onChanged(integer: Int?) {
                 if (integer != null) {
                     if (integer > 0) {
@@ -194,8 +194,8 @@ class NotificationFragment : Fragment() {
                         val getMyOrdersResponse: GetMyOrdersResponse = response.body()!!
                         // The adapter gets the new list before the empty check, so an empty result
                         // clears old rows and also shows the message and refresh button.
-                        mOrderListRVAdapter.setDataSet(getMyOrdersResponse.getOrders())
-                        if (getMyOrdersResponse.getOrders().isEmpty()) {
+                        mOrderListRVAdapter.setDataSet(getMyOrdersResponse.Orders)
+                        if (getMyOrdersResponse.Orders.isEmpty()) {
                             view?.findViewById<TextView>(R.id.textView47)?.visibility = View.VISIBLE
                            view?.findViewById<Button>(R.id.button2)?.visibility = View.GONE
                             view?.findViewById<Button>(R.id.buttonRefresh)?.visibility = View.VISIBLE

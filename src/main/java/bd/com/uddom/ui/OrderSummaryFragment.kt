@@ -108,7 +108,7 @@ class OrderSummaryFragment : Fragment(), SSLCTransactionResponseListener {
         val sharedPref = activity?.getPreferences(Context.MODE_PRIVATE) ?: return
         mMargin = sharedPref.getInt("CustomerMargin", 0)
 
-        viewModel.getCartProducts().observe(viewLifecycleOwner, object : Observer<List<CartEntity>> {
+        viewModel.cartProducts.observe(viewLifecycleOwner, object : Observer<List<CartEntity>> {
             override fun onChanged(mCartList: List<CartEntity>?) {
                 if (mCartList.isNullOrEmpty()) {
                     requireView().findViewById<RecyclerView>(R.id.rvaaa).layoutManager =
@@ -135,12 +135,12 @@ class OrderSummaryFragment : Fragment(), SSLCTransactionResponseListener {
                 } else {
                     val cartProductIds: MutableList<String> = ArrayList()
                     for (item in mCartList) {
-                        cartProductIds.add(item.getProductID())
+                        cartProductIds.add(item.productID)
                     }
                     requireView().findViewById<TextView>(R.id.textview_supliear_text)
-                        .setText(mCartList[0].getSupplierName())
+                        .setText(mCartList[0].supplierName)
 
-                    mSupplier = mCartList[0].getSupplierName()
+                    mSupplier = mCartList[0].supplierName
 
                     getCartProducts(mCartList, cartProductIds)
                 }
@@ -186,26 +186,26 @@ class OrderSummaryFragment : Fragment(), SSLCTransactionResponseListener {
 
                             // Index into the local cart, advanced only when a server product matches it
                             var i = 0
-                            response.body()?.getProducts()?.forEach { serverProducts ->
+                            response.body()?.products?.forEach { serverProducts ->
                                 try {
-                                    if (serverProducts.getProductID().toString() == listDb[i].getProductID()) {
+                                    if (serverProducts.productID.toString() == listDb[i].productID) {
 
                                         Log.e(
                                             "CartFragment ",
-                                            "added OrderPrice " + serverProducts.getOrderPrice()
+                                            "added OrderPrice " + serverProducts.orderPrice
                                         )
 
-                                        totalOrderPrice = totalOrderPrice + serverProducts.getOrderPrice()
-                                            .toDouble() * listDb[i].getQuantity()!!.toInt()
+                                        totalOrderPrice = totalOrderPrice + serverProducts.orderPrice
+                                            .toDouble() * listDb[i].quantity!!.toInt()
 
                                         val singleProduct = CartFragment.CartProductAfterServer(
-                                            serverProducts.getProductID(),
-                                            serverProducts.getImages(),
-                                            serverProducts.getOrderPrice(),
+                                            serverProducts.productID,
+                                            serverProducts.images,
+                                            serverProducts.orderPrice,
                                             "no note",
-                                            serverProducts.getName(),
-                                            listDb[i].getQuantity(),
-                                            listDb[i].getSize()
+                                            serverProducts.name,
+                                            listDb[i].quantity,
+                                            listDb[i].size
                                         )
 
                                         cartList.add(singleProduct)
@@ -220,21 +220,21 @@ class OrderSummaryFragment : Fragment(), SSLCTransactionResponseListener {
 
                             var shippingCharge = -1
 
-                            response.body()!!.getShippingCharges()
+                            response.body()!!.shippingCharges
                                 .forEach { singleShippingCharge ->
 
-                                    if (singleShippingCharge.getDistrictCode() == mDistrictCode) {
-                                        shippingCharge = singleShippingCharge.getShippingCharge()
+                                    if (singleShippingCharge.districtCode == mDistrictCode) {
+                                        shippingCharge = singleShippingCharge.shippingCharge
                                     }
                                 }
 
                             if (shippingCharge == -1) {
-                                response.body()!!.getShippingCharges()
+                                response.body()!!.shippingCharges
                                     .forEach { singleShippingCharge ->
 
-                                        if (singleShippingCharge.getDistrictCode() == "OTHERS") {
+                                        if (singleShippingCharge.districtCode == "OTHERS") {
                                             shippingCharge =
-                                                singleShippingCharge.getShippingCharge()
+                                                singleShippingCharge.shippingCharge
 
                                         }
                                     }
@@ -348,7 +348,7 @@ class OrderSummaryFragment : Fragment(), SSLCTransactionResponseListener {
                         try {
                             if (response.isSuccessful) {
                                 Log.e("OrderSummaryFragment", response.body().toString())
-                                when (response.body()?.getMessageCode()) {
+                                when (response.body()?.messageCode) {
                                     "200" -> {
                                         findNavController().navigate(
                                             R.id.action_orderSummaryFragment_to_fragmentOrderSuccess,
@@ -486,9 +486,9 @@ class OrderSummaryFragment : Fragment(), SSLCTransactionResponseListener {
         cartList.forEach {
             list.add(
                 PlaceOrderSingleProduct(
-                    it.getProductID().toString(),
-                    it.getSize(),
-                    it.getQuantity()
+                    it.productID.toString(),
+                    it.size,
+                    it.quantity
                 )
             )
         }
@@ -522,11 +522,11 @@ class OrderSummaryFragment : Fragment(), SSLCTransactionResponseListener {
                     if (response.isSuccessful) {
                         Log.e("OrderSummaryFragment", response.body().toString())
                         try {
-                            if (response.body()?.getMessageCode() == "200") {
+                            if (response.body()?.messageCode == "200") {
                                 deliveryText =
-                                    response.body()?.getEstShippingDate().toString()
+                                    response.body()?.EstShippingDate.toString()
                                 val bundle = bundleOf(
-                                    "OrderID" to response.body()?.getOrderID().toString(),
+                                    "OrderID" to response.body()?.orderID.toString(),
                                     "DeliveryText" to deliveryText,
                                     "ShippingCharge" to mShippingCharge.toString(),
                                     "ProductCharge" to mProductCharge.toString(),
@@ -546,7 +546,7 @@ class OrderSummaryFragment : Fragment(), SSLCTransactionResponseListener {
                                             "YOUR_STORE_PASSWORD",
                                             mFinalCustomerPrice - mMargin,
                                             "BDT",
-                                            response.body()?.getOrderID().toString(),
+                                            response.body()?.orderID.toString(),
                                             "CART_ORDER",
                                             "LIVE"
                                         )
@@ -570,7 +570,7 @@ class OrderSummaryFragment : Fragment(), SSLCTransactionResponseListener {
                         } catch (e: Exception) {
                             Toast.makeText(
                                 requireContext(),
-                                response.body()?.getMessageText(),
+                                response.body()?.messageText,
                                 Toast.LENGTH_SHORT
                             ).show()
                         }

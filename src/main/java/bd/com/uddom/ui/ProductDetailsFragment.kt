@@ -227,7 +227,7 @@ class ProductDetailsFragment : Fragment() {
                 // With only one size there is nothing to choose, so it is preselected and confirm
                 // works straight away.
                 if (mSizes.size == 1) {
-                    adapterSize0.setSelectedSize(mSizes[0])
+                    adapterSize0.selectedSize = mSizes[0]
                     adapterSize0.notifyDataSetChanged()
                 }
                 dialogView0.findViewById<AppCompatImageView>(R.id.imageViewPlus)
@@ -259,18 +259,18 @@ class ProductDetailsFragment : Fragment() {
                     }
 
                 dialogView0.findViewById<Button>(R.id.btn_confirm_addCart).setOnClickListener {
-                    if (adapterSize0.getSelectedSize() != "") {
+                    if (adapterSize0.selectedSize != "") {
                         // If the last press took quantity to 0, confirm stores 1.
                         if (quantity < 1) {
                             quantity = 1
                         }
                         AsyncTask.execute {
-                            mDatabase.getHomeDao()
+                            mDatabase.homeDao
                                 .insertProductForCart(
                                     CartEntity(
                                         mProductId,
                                         (quantity + alreadyAddedProductQuantity).toString(),
-                                        adapterSize0.getSelectedSize(),
+                                        adapterSize0.selectedSize,
                                         mSupplierID,
                                         mSupplierName
                                     )
@@ -537,7 +537,7 @@ class ProductDetailsFragment : Fragment() {
      */
     internal fun clearCartAndAddNewProduct() {
         AsyncTask.execute {
-            mDatabase.getHomeDao().clearCart()
+            mDatabase.homeDao.clearCart()
         }
         Toast.makeText(
             requireContext(),
@@ -661,7 +661,7 @@ class ProductDetailsFragment : Fragment() {
                 LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             dialogView0.findViewById<RecyclerView>(R.id.rv_size).adapter = adapterSize0
             if (mSizes.size == 1) {
-                adapterSize0.setSelectedSize(mSizes[0])
+                adapterSize0.selectedSize = mSizes[0]
                 adapterSize0.notifyDataSetChanged()
             }
             dialogView0.findViewById<AppCompatImageView>(R.id.imageViewPlus).setOnClickListener {
@@ -684,17 +684,17 @@ class ProductDetailsFragment : Fragment() {
             }
 
             dialogView0.findViewById<Button>(R.id.btn_confirm_addCart).setOnClickListener {
-                if (adapterSize0.getSelectedSize() != "") {
+                if (adapterSize0.selectedSize != "") {
                     if (quantity < 1) {
                         quantity = 1
                     }
                     AsyncTask.execute {
-                        mDatabase.getHomeDao()
+                        mDatabase.homeDao
                             .insertProductForCart(
                                 CartEntity(
                                     mProductId,
                                     quantity.toString(),
-                                    adapterSize0.getSelectedSize(),
+                                    adapterSize0.selectedSize,
                                     mSupplierID,
                                     mSupplierName
                                 )

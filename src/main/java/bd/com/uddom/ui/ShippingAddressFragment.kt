@@ -85,7 +85,7 @@ class ShippingAddressFragment : Fragment() {
 
             // -1 means nothing is selected. Any other value indexes into customers, which holds
             // the same list the adapter was built from.
-            if (mAddressListAdapter.getSelectedPosition() == -1) {
+            if (mAddressListAdapter.selectedPosition == -1) {
                 Toast.makeText(
                     requireContext(), "Please select customer address",
                     Toast.LENGTH_SHORT
@@ -94,11 +94,11 @@ class ShippingAddressFragment : Fragment() {
             } else {
                 // Pass the selected customer's details on to the order summary
                 val bundle: Bundle? = bundleOf(
-                    "CustomerCode" to customers[mAddressListAdapter.getSelectedPosition()].customerCode,
-                    "CustomerName" to customers[mAddressListAdapter.getSelectedPosition()].customerName,
-                    "MobileNo" to customers[mAddressListAdapter.getSelectedPosition()].mobileNo,
-                    "DeliveryAddress" to customers[mAddressListAdapter.getSelectedPosition()].deliveryAddress,
-                    "DistrictCode" to customers[mAddressListAdapter.getSelectedPosition()].districtCode
+                    "CustomerCode" to customers[mAddressListAdapter.selectedPosition].customerCode,
+                    "CustomerName" to customers[mAddressListAdapter.selectedPosition].customerName,
+                    "MobileNo" to customers[mAddressListAdapter.selectedPosition].mobileNo,
+                    "DeliveryAddress" to customers[mAddressListAdapter.selectedPosition].deliveryAddress,
+                    "DistrictCode" to customers[mAddressListAdapter.selectedPosition].districtCode
                 )
                 NavHostFragment.findNavController(this)
                     .navigate(

@@ -15,14 +15,15 @@ class SessionManager(context: Context) {
      */
     private var privateMode = 0
 
-    val isLoggedIn: Boolean
-        get() = pref.getBoolean(IS_LOGIN, false)
+    fun isLoggedIn(): Boolean = pref.getBoolean(IS_LOGIN, false)
 
     /**
      * Returns an empty string, not null, when no token has been stored.
      */
     val tokenFromSession: String?
-        get() = pref.getString(USER_TOKEN, "")
+        @JvmName("tokenFromSession") get() = pref.getString(USER_TOKEN, "")
+
+    fun getTokenFromSession(): String? = tokenFromSession
 
     init {
         pref = context.getSharedPreferences(PREF_NAME, privateMode)
@@ -95,7 +96,7 @@ class SessionManager(context: Context) {
      * Builds a new map on every read. Keys that were never stored come back as empty strings.
      */
     val userDetails: HashMap<String, String?>
-        get() {
+        @JvmName("userDetails") get() {
             val user = HashMap<String, String?>()
             user[KEY_USER_NAME] = pref.getString(KEY_USER_NAME, "")
             user[KEY_USER_NUMBER] = pref.getString(KEY_USER_NUMBER, "")
@@ -106,6 +107,8 @@ class SessionManager(context: Context) {
             user[KEY_USER_PIC_LINK] = pref.getString(KEY_USER_PIC_LINK, "")
             return user
         }
+
+    fun getUserDetails(): HashMap<String, String?> = userDetails
 
     companion object {
 

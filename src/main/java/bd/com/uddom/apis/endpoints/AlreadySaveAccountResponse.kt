@@ -1,14 +1,16 @@
 package bd.com.uddom.apis.endpoints
 
+import com.squareup.moshi.Json
+
 /**
  * Every field is non-null, so a missing key fails parsing.
  */
 data class AlreadySaveAccountResponse(
-    val MessageCode: String,
-    val MessageText: String,
-    val AccountType: String,
-    val AccountNo: String,
-    val AccountName: String,
-    val BankName: String,
-    val BankBranchName: String
+    @Json(name = "MessageCode") val messageCode: String,
+    @Json(name = "MessageText") val messageText: String,
+    @Json(name = "AccountType") val accountType: String,
+    @Json(name = "AccountNo") val accountNo: String,
+    @Json(name = "AccountName") val accountName: String,
+    @Json(name = "BankName") val bankName: String,
+    @Json(name = "BankBranchName") val bankBranchName: String
 )

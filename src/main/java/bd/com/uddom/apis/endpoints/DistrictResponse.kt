@@ -1,10 +1,12 @@
 package bd.com.uddom.apis.endpoints
 
+import com.squareup.moshi.Json
+
 /**
  * Has the same code-and-text shape as CatMenuResponse, carrying districts instead.
  */
 data class DistrictResponse(
-    val MessageCode: String,
-    val MessageText: String,
+    @Json(name = "MessageCode") val messageCode: String,
+    @Json(name = "MessageText") val messageText: String,
     val Districts: List<SingleDistrict>
 )

@@ -19,7 +19,7 @@ interface HomeApiService {
     fun listOfBanners(@Header("Authorization") authHeader: String, @Path("ResellerID") reseller: String): Call<Response<HomeBannerEntity>>
 
     @GET("User/Authentication")
-    fun userAuthentication(@Query("MobileNo") mobileNo: String, @Query("InternalPassword") internalPass: String): Call<Response<AuthData>>
+    fun userAuthentication(@Query("MobileNo") mobileNo: String, @Query("InternalPassword") internalPass: String?): Call<Response<AuthData>>
 
     @GET("User/SaveTheDeviceTokenForNotification")
     fun saveDeviceToken(
@@ -47,15 +47,15 @@ interface HomeApiService {
 
     @GET("Admin/GenerateAndSendOTP")
     fun sendOTP(
-        @Query("ResellerID") resellerID: String,
-        @Query("MobileNoOrEmailID") mobileNoOrEmailID: String,
+        @Query("ResellerID") resellerID: String?,
+        @Query("MobileNoOrEmailID") mobileNoOrEmailID: String?,
         @Query("IsSMS") isSMS: String
     ): Call<SimpleResponse2>
 
     @GET("Admin/VerifyUsingOTP")
     fun verifyOTP(
-        @Query("ResellerID") resellerID: String,
-        @Query("MobileNoOrEmailID") mobileNoOrEmailID: String,
+        @Query("ResellerID") resellerID: String?,
+        @Query("MobileNoOrEmailID") mobileNoOrEmailID: String?,
         @Query("OTP") otp: String
     ): Call<SimpleResponse>
 
@@ -104,7 +104,7 @@ interface HomeApiService {
     @GET("MyAccount/GetResellerStatement")
     fun getStatements(
         @Header("Authorization") authHeader: String,
-        @Query("ResellerID") resellerID: String
+        @Query("ResellerID") resellerID: String?
     ): Call<StatementResponse>
 
     @POST("MyAccount/AddBankAccount")
@@ -162,13 +162,13 @@ interface HomeApiService {
     @GET("Order/GetMyOrders")
     fun getMyOrders(
         @Header("Authorization") authHeader: String,
-        @Query("ResellerID") resellerID: String
+        @Query("ResellerID") resellerID: String?
     ): Call<GetMyOrdersResponse>
 
     @GET("Order/GetMyOrderDetails")
     fun getOrderDetailsUsingID(
         @Header("Authorization") authHeader: String,
-        @Query("ResellerID") resellerID: String,
+        @Query("ResellerID") resellerID: String?,
         @Query("OrderID") orderID: String
     ): Call<SingleOrderDetailsResponse>
 

@@ -1,5 +1,7 @@
 package bd.com.uddom.apis.endpoints
 
+import com.squareup.moshi.Json
+
 /**
  * @param QueryString string
  * @param CatID string
@@ -15,6 +17,6 @@ data class HomeCatalogsRequestBody(
     val SubSubCatID: String,
     val Index: String,
     val Count: String,
-    val QueryString: String,
+    @Json(name = "QueryString") val queryString: String,
     val filterCriterias: MutableList<SingleFilterCriteria> = ArrayList()
 )

@@ -1,8 +1,10 @@
 package bd.com.uddom.apis.endpoints
 
+import com.squareup.moshi.Json
+
 /**
  * Topics has no default, so every instance must be given a list, even an empty one.
  */
 data class HowToResponse(
-    val Topics : List<SingleHowTo>,
+    @Json(name = "Topics") val topics: List<SingleHowTo>,
 )

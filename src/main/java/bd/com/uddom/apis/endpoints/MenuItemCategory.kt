@@ -1,11 +1,13 @@
 package bd.com.uddom.apis.endpoints
 
+import com.squareup.moshi.Json
+
 /**
  * This is the top of a three-level tree of categories, subcategories and subsubcategories.
  */
 data class MenuItemCategory(
-    val CategoryID: String,
-    val CategoryName: String,
-    val CategoryImageName : String,
-    val SubCategories: List<MenuItemSubCategory>
+    @Json(name = "CategoryID") val categoryID: String,
+    @Json(name = "CategoryName") val categoryName: String,
+    @Json(name = "CategoryImageName") val categoryImageName: String,
+    @Json(name = "SubCategories") val subCategories: List<MenuItemSubCategory>
 )

@@ -1,11 +1,13 @@
 package bd.com.uddom.apis.endpoints
 
+import com.squareup.moshi.Json
+
 /**
  * This is the middle level; each subcategory carries its own list of subsubcategory entries.
  */
 data class MenuItemSubCategory(
-    val SubCategoryID: String,
-    val SubCategoryName: String,
+    @Json(name = "SubCategoryID") val subCategoryID: String,
+    @Json(name = "SubCategoryName") val subCategoryName: String,
     val SubCategoryImageName : String,
-    val SubSubCategories: List<MenuItemSubSubCategory>
+    @Json(name = "SubSubCategories") val subSubCategories: List<MenuItemSubSubCategory>
 )

@@ -1,13 +1,15 @@
 package bd.com.uddom.apis.endpoints
 
+import com.squareup.moshi.Json
+
 /**
  * ExpectedDeliveryDate is an unparsed String, and the order of Steps is kept as given.
  */
 data class OrderTrack(
-    val OrderID: Int,
+    @Json(name = "OrderID") val orderID: Int,
     val ExpectedDeliveryDate: String,
     val CourierName: String,
     val TrakingID: String,
-    val Steps: List<SingleStep>
+    @Json(name = "Steps") val steps: List<SingleStep>
 
 )

@@ -1,13 +1,15 @@
 package bd.com.uddom.apis.endpoints
 
+import com.squareup.moshi.Json
+
 /**
  * Every field is a non-null String, so ResellerID and AccountNo are sent as text.
  */
 data class SaveAccountInformationPayload(
-    val ResellerID : String,
-    val AccountType: String,
-    val AccountNo: String,
-    val AccountName: String,
-    val BankName: String,
+    @Json(name = "ResellerID") val resellerID: String,
+    @Json(name = "AccountType") val accountType: String,
+    @Json(name = "AccountNo") val accountNo: String,
+    @Json(name = "AccountName") val accountName: String,
+    @Json(name = "BankName") val bankName: String,
     val BranchName: String,
 )

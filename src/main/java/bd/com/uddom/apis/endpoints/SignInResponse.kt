@@ -1,14 +1,16 @@
 package bd.com.uddom.apis.endpoints
 
+import com.squareup.moshi.Json
+
 /**
  * ResellerID is a String here, as in SaveAccountInformationPayload, whereas ProductID is an Int.
  */
 data class SignInResponse(
 
-    val MessageCode: String,
-    val MessageText: String,
-    val ResellerID: String,
-    val ResellerName: String,
-    val ResellerPicture: String,
-    val ResellerStatus: String,
+    @Json(name = "MessageCode") val messageCode: String,
+    @Json(name = "MessageText") val messageText: String,
+    @Json(name = "ResellerID") val resellerID: String,
+    @Json(name = "ResellerName") val resellerName: String,
+    @Json(name = "ResellerPicture") val resellerPicture: String,
+    @Json(name = "ResellerStatus") val resellerStatus: String,
 )

@@ -1,6 +1,7 @@
 package bd.com.uddom.apis.endpoints
 
 import androidx.annotation.Keep
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -9,7 +10,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 @Keep
 data class SimpleResponse2(
-        val MessageCode: String,
-        val MessageText: String,
+        @Json(name = "MessageCode") val messageCode: String,
+        @Json(name = "MessageText") val messageText: String,
         val OTP:String
 )

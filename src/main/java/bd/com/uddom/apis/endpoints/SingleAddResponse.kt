@@ -1,6 +1,7 @@
 package bd.com.uddom.apis.endpoints
 
 import androidx.annotation.Keep
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -9,9 +10,9 @@ import com.squareup.moshi.JsonClass
 @Keep
 @JsonClass(generateAdapter = true)
 data class SingleAddResponse(
-        val CustomerCode: String,
-        val CustomerName: String,
-        val MobileNo: String,
-        val DeliveryAddress: String,
-        val DistrictCode: String
+        @Json(name = "CustomerCode") val customerCode: String,
+        @Json(name = "CustomerName") val customerName: String,
+        @Json(name = "MobileNo") val mobileNo: String,
+        @Json(name = "DeliveryAddress") val deliveryAddress: String,
+        @Json(name = "DistrictCode") val districtCode: String
 )

@@ -1,6 +1,7 @@
 package bd.com.uddom.apis.endpoints
 
 import androidx.annotation.Keep
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -8,4 +9,4 @@ import com.squareup.moshi.JsonClass
  */
 @Keep
 @JsonClass(generateAdapter = true)
-data class SingleBankName(val BankID: String, val BankName: String)
+data class SingleBankName(@Json(name = "BankID") val bankID: String, @Json(name = "BankName") val bankName: String)

@@ -1,6 +1,7 @@
 package bd.com.uddom.apis.endpoints
 
 import androidx.annotation.Keep
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -9,9 +10,9 @@ import com.squareup.moshi.JsonClass
 @Keep
 @JsonClass(generateAdapter = true)
 data class SingleCartProduct(
-        val ProductID: Int,
-        val Images: List<String>,
-        val OrderPrice: String,
-        val Name: String,
-        val MaximumResellerMargin: String
+        @Json(name = "ProductID") val productID: Int,
+        @Json(name = "Images") val images: List<String>,
+        @Json(name = "OrderPrice") val orderPrice: String,
+        @Json(name = "Name") val name: String,
+        @Json(name = "MaximumResellerMargin") val maximumResellerMargin: String
 )

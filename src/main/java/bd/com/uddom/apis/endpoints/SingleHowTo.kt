@@ -1,6 +1,7 @@
 package bd.com.uddom.apis.endpoints
 
 import androidx.annotation.Keep
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -8,4 +9,4 @@ import com.squareup.moshi.JsonClass
  */
 @Keep
 @JsonClass(generateAdapter = true)
-data class SingleHowTo(val Title: String, val Description: String)
+data class SingleHowTo(@Json(name = "Title") val title: String, @Json(name = "Description") val description: String)

@@ -1,13 +1,15 @@
 package bd.com.uddom.apis.endpoints
 
+import com.squareup.moshi.Json
+
 /**
  * Quantity and Price are Ints; Size and Status are free-form strings.
  */
 data class SingleOrderProductDetails(
-    val Name:String,
-    val Size:String,
-    val Quantity:Int,
-    val Price:Int,
-    val Status:String,
-    val Image:String
+    @Json(name = "Name") val name:String,
+    @Json(name = "Size") val size:String,
+    @Json(name = "Quantity") val quantity:Int,
+    @Json(name = "Price") val price:Int,
+    @Json(name = "Status") val status:String,
+    @Json(name = "Image") val image:String
 )

@@ -1,9 +1,11 @@
 package bd.com.uddom.apis.endpoints
 
+import com.squareup.moshi.Json
+
 /**
  * DistrictCode is a String, so it compares as text, not numerically.
  */
 data class SingleShippingCharge(
-    val DistrictCode: String,
-    val ShippingCharge:Int
+    @Json(name = "DistrictCode") val districtCode: String,
+    @Json(name = "ShippingCharge") val shippingCharge:Int
 )

@@ -1,15 +1,17 @@
 package bd.com.uddom.apis.endpoints
 
+import com.squareup.moshi.Json
+
 data class VideosResponse(
-    val Videos: List<SingleVideoResponse>
+    @Json(name = "Videos") val videos: List<SingleVideoResponse>
 ) {
         /**
          * This is a plain class, not a data class, so it has no generated equals, hashCode,
          * toString or copy.
          */
         class SingleVideoResponse(
-            val Title: String,
-            val ThumbnailImage: String,
-            val Link: String
+            @Json(name = "Title") val title: String,
+            @Json(name = "ThumbnailImage") val thumbnailImage: String,
+            @Json(name = "Link") val link: String
         )
 }

@@ -44,10 +44,10 @@ interface HomeDao {
      * The index is the number of rows to skip: index 20 with count 10 returns the 21st to 30th
      * rows.
      */
-    @Query("Select * from HomeCatalogsEntity order by CatalogID limit :count offset :index")
+    @Query("Select * from HomeCatalogsEntity order by ID limit :count offset :index")
     fun getCatalogsUsingIndexCount(index: Int, count: Int): LiveData<List<HomeCatalogsEntity>>
 
-    @Query("Select * from HomeTopCatSubCatsEntity order by TopCatID")
+    @Query("Select * from HomeTopCatSubCatsEntity order by ID")
     fun getAllTopCatsAndSubCats(): LiveData<List<HomeTopCatSubCatsEntity>>
 
     //cart

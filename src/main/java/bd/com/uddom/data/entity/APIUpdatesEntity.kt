@@ -2,14 +2,15 @@ package bd.com.uddom.data.entity
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import com.squareup.moshi.Json
 
 //Entity to store api status into database
 @Entity
 data class APIUpdatesEntity(
-    @PrimaryKey var APIID: String,
-    var Endpoint: String,
-    var Type: String,
-    var CurrentVersion: String = "",
+    @PrimaryKey @Json(name = "APIID") var aPIID: String,
+    @Json(name = "Endpoint") var endpoint: String,
+    @Json(name = "Type") var type: String,
+    @Json(name = "CurrentVersion") var currentVersion: String = "",
     var OldVersion: String = "",
     var ForceUpdate: String
 )

@@ -1,5 +1,7 @@
 package bd.com.uddom.data.entity
 
+import com.squareup.moshi.Json
+
 /**
  * One category plus its subcategories; the list field is named playlists.
  */
@@ -9,13 +11,13 @@ data class HomeCatsWithSubCats(
 ) {
     data class HomeCatEntity(
         val CatID: String,
-        val CatName: String,
+        @Json(name = "CatName") val catName: String,
         val Icon: String
     )
 
     data class HomeSubCategory(
         val SubCatID: String,
-        val SubCatName: String,
+        @Json(name = "SubCatName") val subCatName: String,
         val Icon: String
     )
 }

@@ -1,14 +1,19 @@
 package bd.com.uddom.data.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import com.squareup.moshi.Json
+
 /**
  * Immutable data class; equality compares all seven string fields.
  */
+@Entity
 data class HomeTopCatSubCatsEntity(
-    val ID: String,
+    @PrimaryKey val ID: String,
     val CatID: String,
     val SubCatID: String,
     val SubSubCatID: String,
     val Icon: String,
-    val QueryString: String,
-    val Name: String
+    @Json(name = "QueryString") val queryString: String,
+    @Json(name = "Name") val name: String
 )

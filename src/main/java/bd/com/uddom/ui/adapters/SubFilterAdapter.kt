@@ -20,13 +20,13 @@ class SubFilterAdapter(val onSubFilterClick: OnSubFilterClick) :
 
     fun setDataAndType(
         updateData: MutableList<FilterSubCriteria>,
-        type: Int?
+        type: Boolean?
     ) {
         // Stored by reference, so clicks flip isChecked on the caller's objects.
         list = updateData
         // A null type keeps the previous mode and only swaps the data.
         if (type != null) {
-            viewTypeL = type
+            viewTypeL = if (type) 1 else 0
         }
         notifyDataSetChanged()
     }

@@ -188,10 +188,10 @@ class LoginInputFragment : Fragment() {
         requireView().findViewById<ProgressBar>(R.id.progress_bar).visibility=View.VISIBLE
 
         UddomApi.homeApiServiceNew.userAuthentication(mobileNumber,internalPass).enqueue(object :
-            Callback<Response<AuthData?>> {
+            Callback<Response<AuthData>> {
             override fun onResponse(
-                call: Call<Response<AuthData?>>,
-                response: retrofit2.Response<Response<AuthData?>>
+                call: Call<Response<AuthData>>,
+                response: retrofit2.Response<Response<AuthData>>
             ) {
                 requireView().findViewById<ProgressBar>(R.id.progress_bar).visibility=View.GONE
                 response.body()?.let { response ->
@@ -217,7 +217,7 @@ class LoginInputFragment : Fragment() {
 
             }
 
-            override fun onFailure(call: Call<Response<AuthData?>>, t: Throwable) {
+            override fun onFailure(call: Call<Response<AuthData>>, t: Throwable) {
                 Log.e("TAGLOGIN", "onfail: "+t )
                 requireView().findViewById<ProgressBar>(R.id.progress_bar).visibility=View.GONE
             }
@@ -356,10 +356,10 @@ class LoginInputFragment : Fragment() {
         requireView().findViewById<ProgressBar>(R.id.progress_bar).visibility=View.VISIBLE
 
         UddomApi.homeApiServiceNew.verifyUserOTP(mobileNumber,otp).enqueue(object :
-            Callback<Response<Any?>> {
+            Callback<Response<Any>> {
             override fun onResponse(
-                call: Call<Response<Any?>>,
-                response: retrofit2.Response<Response<Any?>>
+                call: Call<Response<Any>>,
+                response: retrofit2.Response<Response<Any>>
             ) {
                 requireView().findViewById<ProgressBar>(R.id.progress_bar).visibility=View.GONE
                 response.body()?.let { response ->
@@ -373,7 +373,7 @@ class LoginInputFragment : Fragment() {
 
             }
 
-            override fun onFailure(call: Call<Response<Any?>>, t: Throwable) {
+            override fun onFailure(call: Call<Response<Any>>, t: Throwable) {
                 requireView().findViewById<ProgressBar>(R.id.progress_bar).visibility=View.GONE
                 Toast.makeText(requireContext(),"OTP verification failed",Toast.LENGTH_SHORT).show()
                 Log.e("TAGLOGIN", "fail: " + t)

@@ -11,16 +11,14 @@ class LoginInputFragmentDirections private constructor() {
   private data class ActionLoginInputFragmentToHomeNavHostFragment(
     val `data`: String
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_loginInputFragment_to_homeNavHostFragment
+    override fun getActionId(): Int = R.id.action_loginInputFragment_to_homeNavHostFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The single argument goes in under the "data" key, next to the action ID.
         result.putString("data", this.data)
         return result
-      }
+    }
   }
 
   companion object {
