@@ -19,8 +19,8 @@ class Converters {
     @TypeConverter
     fun toList(concatenatedStrings: String): List<String> {
         val stringList = ArrayList<String>()
-        // Splitting "a,b," yields "a", "b" and a trailing empty string.
-        for (string in concatenatedStrings.split(",")) {
+        // Splitting "a,b," yields "a", "b" and a trailing empty string, which is dropped.
+        for (string in concatenatedStrings.split(",").dropLast(1)) {
             stringList.add(string)
         }
         return stringList
