@@ -118,7 +118,7 @@ class ShopServer private constructor(root: File) {
     private fun handle(ex: HttpExchange) {
         try {
             val path = ex.requestURI.rawPath.trimStart('/')
-            if (path.startsWith("images/")) return send(ex, 200, png, "image/png")
+            if (path.startsWith("images/") || path.startsWith("UReseller/ImagesForECommerce/")) return send(ex, 200, png, "image/png")
             val rest = PREFIXES.firstOrNull { path.startsWith(it) }?.let { path.removePrefix(it) } ?: ""
             val segs = rest.split('/').filter { it.isNotEmpty() }.map { URLDecoder.decode(it, "UTF-8") }
             val route = routes["${ex.requestMethod} ${segs.take(2).joinToString("/")}"]
