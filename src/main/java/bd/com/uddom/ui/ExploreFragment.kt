@@ -40,6 +40,7 @@ class ExploreFragment(private val comingFrom : Int = 0) : Fragment() {
     private val TAG: String = "ExploreFragment"
     private lateinit var expolreRVadapter : ExpolreRVadapter
     private var sortString = ""
+    private var mFilterItems: List<SingleFilterCriteria> = ArrayList()
     /**
      * Held by the fragment rather than the view, so a view rebuilt from the back stack shows these
      * rows again instead of fetching page 0.
@@ -176,6 +177,7 @@ class ExploreFragment(private val comingFrom : Int = 0) : Fragment() {
         // chosen criteria.
         viewModel.setOnTestClickCheck(object : OnFilterClick {
             override fun atFilterClick(filterItems:List<SingleFilterCriteria>) {
+                mFilterItems = filterItems
                 mExploreDataList.clear()
                 requireView().findViewById<ProgressBar>(R.id.progressBarExploer).visibility = View.VISIBLE
                 getCatalogsUsingIndexCount(0, 20,filterItems)
@@ -222,7 +224,7 @@ class ExploreFragment(private val comingFrom : Int = 0) : Fragment() {
                                     isLoadingSuccessful = false
                                     // The offset is the count already loaded: after 40 rows this
                                     // asks for index 40, count 20.
-                                    getCatalogsUsingIndexCount(mExploreDataList.size, 20)
+                                    getCatalogsUsingIndexCount(mExploreDataList.size, 20, mFilterItems)
                                 }
                             }
                         }
