@@ -98,7 +98,7 @@ class FcmService : FirebaseMessagingService() {
             }
         } else if (data["type"] == "4") {
             val bundle = bundleOf(
-                "OrderID" to data["orderID"]?.toInt(),
+                "OrderID" to data["orderID"],
                 "name" to data["productName"],
                 "image" to data["productImage"],
                 "des" to data["productDes"],
