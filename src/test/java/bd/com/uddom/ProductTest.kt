@@ -147,9 +147,12 @@ class ProductTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(0))
         val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Uddom")
-        idleUntil("the downloaded images") { folder.listFiles()?.size == 3 }
+        // One image after another: the last one's toast comes once every file is written.
+        idleUntil("the downloaded images") {
+            val files = folder.listFiles()
+            files?.size == 3 && ShadowToast.getTextOfLatestToast() == "Download success path: ${files.maxOf { it.name }.let { File(folder, it) }}"
+        }
         assertTrue(folder.listFiles()!!.all { it.name.endsWith(".jpg") && it.length() > 0 })
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Download success path: ${folder.absolutePath}/"))
     }
 
     @Test
