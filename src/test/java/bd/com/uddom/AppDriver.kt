@@ -33,8 +33,15 @@ fun idleUntil(what: String = "condition", timeoutMs: Long = 15000, done: () -> B
     }
 }
 
+/** Idles until every call has been answered and its callback has run. */
+fun settle() {
+    idleUntil("the server's replies") { UddomApi.client.dispatcher.runningCallsCount() == 0 }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
 fun startApp(): MainActivity {
     Backend.server
+    settle()
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     shadowOf(Looper.getMainLooper()).idle()
     return activity

@@ -32,6 +32,7 @@ class HomeDataTest {
         idleUntil("home's catalogs") { first.get().homeList.adapter!!.itemCount == 24 }
         idleUntil("the stored versions") { storedVersion("3") != null }
         val version = storedVersion("3")!!.toInt()
+        settle()
         first.pause().stop().destroy()
 
         Backend.server.bumpVersion("Home/GetCatalogs")

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
-import bd.com.uddom.apis.UddomApi
 import bd.com.uddom.ui.AccountFragment
 import bd.com.uddom.ui.MainActivity
 import bd.com.uddom.utility.SessionManager
@@ -23,12 +22,6 @@ import shopserver.Req
 /** Jobs 2 to 5: user id and password sign-in, sign-up, account verification by OTP, password reset. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
-    /** Idles until every call has been answered and its callback has run. */
-    private fun settle() {
-        idleUntil("the server's replies") { UddomApi.client.dispatcher.runningCallsCount() == 0 }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private fun toast() = ShadowToast.getTextOfLatestToast()?.toString()
 
     private val MainActivity.at get() = navHost.navController.currentDestination!!.id
