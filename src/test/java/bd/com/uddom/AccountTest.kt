@@ -10,7 +10,6 @@ import bd.com.uddom.AccountPages.bottomNav
 import bd.com.uddom.AccountPages.logInWithPassword
 import bd.com.uddom.AccountPages.logOut
 import bd.com.uddom.AccountPages.page
-import bd.com.uddom.AccountPages.row
 import bd.com.uddom.AccountPages.text
 import bd.com.uddom.AccountPages.v
 import bd.com.uddom.ui.AccountFragment

@@ -11,7 +11,6 @@ import bd.com.uddom.AccountPages.bottomNav
 import bd.com.uddom.AccountPages.logInWithPassword
 import bd.com.uddom.AccountPages.logOut
 import bd.com.uddom.AccountPages.page
-import bd.com.uddom.AccountPages.row
 import bd.com.uddom.AccountPages.text
 import bd.com.uddom.AccountPages.v
 import bd.com.uddom.ui.AccountFragment
@@ -73,12 +72,6 @@ object AccountPages {
     fun Fragment.text(id: Int) = v<TextView>(id).text.toString()
 
     fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
-
-    fun RecyclerView.row(i: Int): View {
-        measure(0, 0)
-        layout(0, 0, 1080, 1920)
-        return findViewHolderForAdapterPosition(i)!!.itemView
-    }
 
     /** Account page -> Logout -> the dialog's Yes (or No). */
     fun MainActivity.logOut(confirm: Boolean = true) {

@@ -5,10 +5,12 @@ import android.view.View
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
+import bd.com.uddom.AccountPages.logOut
+import bd.com.uddom.AccountPages.page
+import bd.com.uddom.AccountPages.v
 import bd.com.uddom.ui.AccountFragment
 import bd.com.uddom.ui.MainActivity
 import bd.com.uddom.utility.SessionManager
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
@@ -29,13 +31,8 @@ class SignInTest {
     /** Logged in, then logged out on the account page, whose login button opens LoginFragment. */
     private fun MainActivity.openLoginFromAccountPage() {
         logIn()
-        view<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.bottomNavFragmentAccount
-        val page = { supportFragmentManager.fragments.filterIsInstance<AccountFragment>().single().requireView() }
-        idleUntil("the account page") { page().findViewById<View>(R.id.logout).isShown }
-        page().findViewById<View>(R.id.logout).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        page().findViewById<View>(R.id.button2).performClick()
+        logOut()
+        page<AccountFragment>().v<View>(R.id.button2).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.loginFragment, at)
     }

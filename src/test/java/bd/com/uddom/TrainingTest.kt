@@ -9,7 +9,6 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import bd.com.uddom.AccountPages.bottomNav
 import bd.com.uddom.AccountPages.page
-import bd.com.uddom.AccountPages.row
 import bd.com.uddom.AccountPages.text
 import bd.com.uddom.AccountPages.v
 import bd.com.uddom.ui.FragmentFullVideo
