@@ -1,8 +1,8 @@
 // Replacement of the shop server, which can't be had: a small HTTP server on 127.0.0.1 that the
 // app's HomeApiService talks to under <baseUrl>Reseller/API/ and <baseUrl>Shop.API/API/, with real
 // state (users, OTPs, tokens, customers, orders, bank accounts) and a catalog read from seed.json.
-// Tests and StartApp call ShopServer.start(), baseUrl, outbox / lastSmsTo / lastOtpTo,
-// bumpVersion and stop().
+// Tests and StartApp call ShopServer.start(), baseUrl, outbox / lastSmsTo / lastOtpTo and
+// bumpVersion.
 package shopserver
 
 import com.squareup.moshi.JsonAdapter
@@ -19,9 +19,8 @@ import java.util.concurrent.Executors
 
 internal val json: JsonAdapter<Any> = Moshi.Builder().build().adapter(Any::class.java).serializeNulls()
 
-/** A request as the handlers see it: query parameters, the parsed JSON body, the bearer token
- *  and the path segment after the endpoint (e.g. the ResellerID of Home/GetBannerList/{id}). */
-class Req(private val query: Map<String, String>, val body: Any?, val token: String, val param: String) {
+/** A request as the handlers see it: query parameters, the parsed JSON body and the bearer token. */
+class Req(private val query: Map<String, String>, val body: Any?, val token: String) {
     fun q(k: String) = query[k] ?: ""
     val obj: Map<*, *> get() = body as? Map<*, *> ?: emptyMap<String, Any>()
 }
@@ -106,11 +105,6 @@ class ShopServer private constructor(root: File) {
     /** Raises the CurrentVersion of one endpoint in Home/GetAPIUpdates (e.g. "Home/GetCatalogs"). */
     fun bumpVersion(endpointName: String) = synchronized(this) { catalog.bumpVersion(endpointName) }
 
-    fun stop() {
-        http.stop(0)
-        pool.shutdownNow()
-    }
-
     internal fun sendSms(number: String, text: String) {
         outbox += Sms(number, text)
     }
@@ -126,7 +120,7 @@ class ShopServer private constructor(root: File) {
                 val text = ex.requestBody.readBytes().toString(Charsets.UTF_8)
                 val body = try { if (text.isBlank()) null else json.fromJson(text) } catch (e: Exception) { null }
                 val auth = ex.requestHeaders.getFirst("Authorization").orEmpty().trim()
-                val req = Req(query(ex.requestURI.rawQuery), body, auth.removePrefix("Bearer").trim(), segs.getOrElse(2) { "" })
+                val req = Req(query(ex.requestURI.rawQuery), body, auth.removePrefix("Bearer").trim())
                 synchronized(this) { route(req) }
             }
             send(ex, reply.status, json.toJson(reply.body).toByteArray(), "application/json; charset=utf-8")
@@ -156,12 +150,6 @@ class ShopServer private constructor(root: File) {
             http.createContext("/") { handle(it) }
             http.executor = pool
             http.start()
-        }
-
-        /** Runs the server alone until killed: prints its base URL. */
-        @JvmStatic
-        fun main(args: Array<String>) {
-            println(start().baseUrl)
         }
     }
 }

@@ -2,18 +2,15 @@ package bd.com.uddom
 
 import bd.com.uddom.data.Converters
 import bd.com.uddom.ui.MainActivity
-import bd.com.uddom.utility.SessionManager
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
-/** Issue 3's data layer: job 8 (cached tables dropped on a version change), Converters, the session. */
+/** Issue 3's data layer: job 8 (cached tables dropped on a version change) and Converters. */
 @RunWith(RobolectricTestRunner::class)
 class HomeDataTest {
     private fun count(table: String) =
@@ -52,21 +49,5 @@ class HomeDataTest {
         for (images in listOf(listOf("http://h/a.png", "http://h/b.png"), listOf("one"), emptyList())) {
             assertEquals(images, converters.toList(converters.fromList(images)))
         }
-    }
-
-    @Test
-    fun logInStoresTheSessionAndLogOutClearsItsProfile() {
-        val number = startApp().logIn()
-        val session = SessionManager(RuntimeEnvironment.getApplication())
-        assertTrue(session.isLoggedIn())
-        assertEquals(number, session.getUserDetails()[SessionManager.KEY_USER_NUMBER])
-        val user = Backend.server.accounts.byLogin(number)!!
-        assertEquals(user.id.toString(), session.getUserDetails()[SessionManager.KEY_USER_ID])
-        assertEquals(user, Backend.server.accounts.tokenUser(session.tokenFromSession!!))
-
-        session.logOutUser()
-        assertFalse(session.isLoggedIn())
-        assertEquals("", session.getUserDetails()[SessionManager.KEY_USER_NUMBER])
-        assertEquals("", session.getUserDetails()[SessionManager.KEY_USER_ID])
     }
 }

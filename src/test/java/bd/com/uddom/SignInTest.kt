@@ -38,7 +38,7 @@ class SignInTest {
     }
 
     private fun account(login: String, password: String, name: String) =
-        Backend.server.accounts.signUp(Req(mapOf("MobileNoOrEmailID" to login, "Password" to password, "Name" to name), null, "", ""))
+        Backend.server.accounts.signUp(Req(mapOf("MobileNoOrEmailID" to login, "Password" to password, "Name" to name), null, ""))
 
     @Test
     fun signInWithUserIdAndPassword() {

@@ -215,12 +215,12 @@ class CatalogDetailsFragment : Fragment() {
             }
         })
 
-        requireView().findViewById<CircularProgressButton>(R.id.share_now_catalog_details1)
+        requireView().findViewById<CircularProgressButton>(R.id.share_now_catalog_details_1)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
                     try {
 
-                        requireView().findViewById<CircularProgressButton>(R.id.share_now_catalog_details1)
+                        requireView().findViewById<CircularProgressButton>(R.id.share_now_catalog_details_1)
                             .startAnimation()
                         // Tapping downloads every entry in mImageList first, then shares them with
                         // the description as text.
@@ -235,7 +235,7 @@ class CatalogDetailsFragment : Fragment() {
                                     contextIntentHandler: ContextIntentHandler
                                 ) {
                                     try {
-                                        requireView().findViewById<CircularProgressButton>(R.id.share_now_catalog_details1)
+                                        requireView().findViewById<CircularProgressButton>(R.id.share_now_catalog_details_1)
                                             .revertAnimation()
                                         // The share intent's MIME type is set to image/jpeg
                                         // regardless of the downloaded files.

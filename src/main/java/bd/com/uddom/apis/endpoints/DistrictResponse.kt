@@ -1,12 +1,10 @@
 package bd.com.uddom.apis.endpoints
 
-import com.squareup.moshi.Json
-
 /**
  * Has the same code-and-text shape as CatMenuResponse, carrying districts instead.
  */
 data class DistrictResponse(
-    @Json(name = "MessageCode") val messageCode: String,
-    @Json(name = "MessageText") val messageText: String,
+    val MessageCode: String,
+    val MessageText: String,
     val Districts: List<SingleDistrict>
 )

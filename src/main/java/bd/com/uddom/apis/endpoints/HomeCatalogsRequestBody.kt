@@ -1,7 +1,5 @@
 package bd.com.uddom.apis.endpoints
 
-import com.squareup.moshi.Json
-
 /**
  * @param QueryString string
  * @param CatID string
@@ -17,6 +15,6 @@ data class HomeCatalogsRequestBody(
     val SubSubCatID: String,
     val Index: String,
     val Count: String,
-    @Json(name = "QueryString") val queryString: String,
+    val QueryString: String,
     val filterCriterias: MutableList<SingleFilterCriteria> = ArrayList()
 )

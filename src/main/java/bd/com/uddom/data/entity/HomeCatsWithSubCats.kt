@@ -1,7 +1,5 @@
 package bd.com.uddom.data.entity
 
-import com.squareup.moshi.Json
-
 /**
  * One category plus its subcategories; the list field is named playlists.
  */
@@ -11,13 +9,13 @@ data class HomeCatsWithSubCats(
 ) {
     data class HomeCatEntity(
         val CatID: String,
-        @Json(name = "CatName") val catName: String,
+        val CatName: String,
         val Icon: String
     )
 
     data class HomeSubCategory(
         val SubCatID: String,
-        @Json(name = "SubCatName") val subCatName: String,
+        val SubCatName: String,
         val Icon: String
     )
 }
