@@ -42,7 +42,6 @@ class Shop(private val server: ShopServer) {
         return block(u)
     }
 
-    private fun notFound(text: String) = Reply(404, mapOf("MessageCode" to "404", "MessageText" to text))
     private fun order(u: User, id: String) = orders.firstOrNull { it.id.toString() == id.trim() && it.reseller == u }
     private fun address(c: Customer) = "${c.address}, ${catalog.districts[c.district]}"
 

@@ -39,6 +39,8 @@ fun wrap(code: String, text: String, data: Any? = null, list: List<Any?>? = null
 
 val unauthorized = Reply(401, mapOf("MessageCode" to "401", "MessageText" to "Unknown token, please sign in again"))
 
+fun notFound(text: String) = Reply(404, mapOf("MessageCode" to "404", "MessageText" to text))
+
 fun Map<*, *>.str(k: String): String = when (val v = this[k]) {
     null -> ""
     is Double -> if (v % 1.0 == 0.0) v.toLong().toString() else v.toString()
@@ -116,7 +118,7 @@ class ShopServer private constructor(root: File) {
             val rest = PREFIXES.firstOrNull { path.startsWith(it) }?.let { path.removePrefix(it) } ?: ""
             val segs = rest.split('/').filter { it.isNotEmpty() }.map { URLDecoder.decode(it, "UTF-8") }
             val route = routes["${ex.requestMethod} ${segs.take(2).joinToString("/")}"]
-            val reply = if (route == null) Reply(404, mapOf("MessageCode" to "404", "MessageText" to "No such call: $path")) else {
+            val reply = if (route == null) notFound("No such call: $path") else {
                 val text = ex.requestBody.readBytes().toString(Charsets.UTF_8)
                 val body = try { if (text.isBlank()) null else json.fromJson(text) } catch (e: Exception) { null }
                 val auth = ex.requestHeaders.getFirst("Authorization").orEmpty().trim()
