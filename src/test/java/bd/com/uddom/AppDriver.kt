@@ -75,3 +75,13 @@ fun MainActivity.logIn(number: String = Backend.newNumber()): String {
     idleUntil("home") { navHost.navController.currentDestination?.id == R.id.homeNavHostFragment }
     return number
 }
+
+/**
+ * The user leaves the screen with back once the server has answered the calls in flight, but
+ * before their callbacks run on the main thread; [settle] then runs them.
+ */
+fun MainActivity.backBeforeReplies() {
+    while (UddomApi.client.dispatcher.runningCallsCount() > 0) Thread.sleep(20)
+    onBackPressed()
+    navHost.childFragmentManager.executePendingTransactions()
+}
