@@ -1,8 +1,8 @@
 // Replacement of the shop server, which can't be had: a small HTTP server on 127.0.0.1 that the
 // app's HomeApiService talks to under <baseUrl>Reseller/API/ and <baseUrl>Shop.API/API/, with real
 // state (users, OTPs, tokens, customers, orders, bank accounts) and a catalog read from seed.json.
-// Tests and StartApp call ShopServer.start(), baseUrl, outbox / lastSmsTo / lastOtpTo and
-// bumpVersion.
+// Tests and StartApp call ShopServer.start(), baseUrl, outbox / lastSmsTo / lastOtpTo, requests,
+// delayMs, offline and bumpVersion.
 package shopserver
 
 import com.squareup.moshi.JsonAdapter
@@ -59,6 +59,12 @@ class ShopServer private constructor(root: File) {
     val baseUrl = "http://127.0.0.1:${http.address.port}/"
     /** Every SMS (or e-mail, for an e-mail login) the server would send, oldest first. */
     val outbox: MutableList<Sms> = CopyOnWriteArrayList()
+    /** Each request waits this long before it is handled, as over a slow network. */
+    @Volatile var delayMs = 0L
+    /** While set, every request is dropped unanswered, as by a network that is down. */
+    @Volatile var offline = false
+    /** Every request line (method and URL) received, oldest first, as a server's access log keeps them. */
+    val requests: MutableList<String> = CopyOnWriteArrayList()
     private val png = File(root, "placeholder.png").readBytes()
     internal val catalog = Catalog(File(root, "seed.json").readText(), baseUrl)
     internal val accounts = Accounts(this)
@@ -80,11 +86,11 @@ class ShopServer private constructor(root: File) {
         "GET User/Authentication" to accounts::authenticate,
         "GET User/VerifyMobileNoUsingOTP" to accounts::verifyMobile,
         "GET User/SaveTheDeviceTokenForNotification" to accounts::saveDeviceToken,
-        "GET Admin/SignUp" to accounts::signUp,
-        "GET Admin/SignIn" to accounts::signIn,
+        "POST Admin/SignUp" to accounts::signUp,
+        "POST Admin/SignIn" to accounts::signIn,
         "GET Admin/GenerateAndSendOTP" to accounts::sendOtp,
         "GET Admin/VerifyUsingOTP" to accounts::verifyOtp,
-        "GET Admin/ChangePassword" to accounts::changePassword,
+        "POST Admin/ChangePassword" to accounts::changePassword,
         "POST Customer/CreateANewCustomer" to shop::createCustomer,
         "GET Customer/GetSearchedCustomerList" to shop::customerList,
         "POST Order/GetCartProductDetails" to shop::cartProducts,
@@ -113,6 +119,9 @@ class ShopServer private constructor(root: File) {
 
     private fun handle(ex: HttpExchange) {
         try {
+            Thread.sleep(delayMs)
+            if (offline) return
+            requests += "${ex.requestMethod} ${ex.requestURI}"
             val path = ex.requestURI.rawPath.trimStart('/')
             if (path.startsWith("images/") || path.startsWith("UReseller/ImagesForECommerce/")) return send(ex, 200, png, "image/png")
             val rest = PREFIXES.firstOrNull { path.startsWith(it) }?.let { path.removePrefix(it) } ?: ""
@@ -122,7 +131,9 @@ class ShopServer private constructor(root: File) {
                 val text = ex.requestBody.readBytes().toString(Charsets.UTF_8)
                 val body = try { if (text.isBlank()) null else json.fromJson(text) } catch (e: Exception) { null }
                 val auth = ex.requestHeaders.getFirst("Authorization").orEmpty().trim()
-                val req = Req(query(ex.requestURI.rawQuery), body, auth.removePrefix("Bearer").trim())
+                // A form-encoded body (sign-up, sign-in, password change) is read like the query.
+                val form = if (ex.requestHeaders.getFirst("Content-Type").orEmpty().startsWith("application/x-www-form-urlencoded")) query(text) else emptyMap()
+                val req = Req(query(ex.requestURI.rawQuery) + form, body, auth.removePrefix("Bearer").trim())
                 synchronized(this) { route(req) }
             }
             send(ex, reply.status, json.toJson(reply.body).toByteArray(), "application/json; charset=utf-8")

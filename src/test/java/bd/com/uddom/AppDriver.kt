@@ -85,3 +85,10 @@ fun MainActivity.backBeforeReplies() {
     onBackPressed()
     navHost.childFragmentManager.executePendingTransactions()
 }
+
+/** Runs [block] while the server answers each call 300 ms late, or, when [down], drops it then. */
+fun slowServer(down: Boolean = false, block: () -> Unit) {
+    Backend.server.delayMs = 300
+    Backend.server.offline = down
+    try { block() } finally { Backend.server.delayMs = 0; Backend.server.offline = false }
+}

@@ -101,4 +101,26 @@ class LoginTest {
         assertEquals("OTP verification failed", ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.loginInputFragment, activity.navHost.navController.currentDestination!!.id)
     }
+
+    /** The user leaves the app once the server has answered, before the answer's callback runs. */
+    private fun MainActivity.leaveBeforeReplies() {
+        backBeforeReplies()
+        supportFragmentManager.beginTransaction().remove(navHost).commitNow()
+    }
+
+    @Test
+    fun leavingTheAppBeforeTheServerAnswersKeepsItRunning() {
+        val number = Backend.newNumber()
+        val first = startApp()
+        first.type(R.id.etUserId, number)
+        slowServer { first.click(R.id.btnLogin); first.leaveBeforeReplies() }
+        settle()
+
+        val activity = startApp()
+        activity.next(number)
+        val otp = Backend.server.lastOtpTo(number)!!
+        boxes.forEachIndexed { i, id -> activity.type(id, otp[i].toString()) }
+        slowServer { activity.click(R.id.btnLogin); activity.leaveBeforeReplies() }
+        settle()
+    }
 }

@@ -13,6 +13,7 @@ import bd.com.uddom.ui.MainActivity
 import bd.com.uddom.utility.SessionManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -64,6 +65,7 @@ class SignInTest {
         val user = SessionManager(activity).userDetails
         assertEquals(listOf("Rahim", login, Backend.server.accounts.byLogin(login)!!.id.toString()),
             listOf(user["user_name"], user["user_number"], user["user_id"]))
+        assertTrue(Backend.server.requests.none { "secret" in it })
     }
 
     @Test
@@ -105,6 +107,31 @@ class SignInTest {
         val user = SessionManager(activity).userDetails
         assertEquals(listOf("Karim", login, "Unverified"),
             listOf(user["user_name"], user["user_number"], user["user_verification_sts"]))
+        assertTrue(Backend.server.requests.none { "pass12" in it })
+    }
+
+    @Test
+    fun leavingSignInOrSignUpBeforeTheReplyKeepsTheAppRunning() {
+        val activity = startApp()
+        activity.openLoginFromAccountPage()
+        activity.type(R.id.etUserId, Backend.newNumber())
+        activity.type(R.id.etPassword, "secret1")
+        slowServer(down = true) { activity.click(R.id.btnLogin); activity.backBeforeReplies() }
+        settle()
+
+        activity.navHost.navController.navigate(R.id.action_homeNavHostFragment_to_loginFragment, bundleOf("routeTrack" to "Login"))
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.click(R.id.tvSignUp)
+        activity.type(R.id.etMobileNumberOrMailSignUp, Backend.newNumber())
+        activity.type(R.id.etPasswordSignUp, "pass12")
+        slowServer(down = true) { activity.click(R.id.btnSignup); activity.backBeforeReplies() }
+        settle()
+        activity.click(R.id.tvSignUp)
+        activity.type(R.id.etMobileNumberOrMailSignUp, Backend.newNumber())
+        activity.type(R.id.etPasswordSignUp, "pass12")
+        slowServer { activity.click(R.id.btnSignup); activity.backBeforeReplies() }
+        settle()
+        assertEquals(R.id.loginFragment, activity.at)
     }
 
     @Test
@@ -162,6 +189,15 @@ class SignInTest {
         activity.click(R.id.btnSendOTP_2)
         settle()
         assertEquals("Update Password", activity.view<Button>(R.id.btnSendOTP_2).text.toString())
+        // Once the OTP's time is over the server refuses the update, and the user is told so.
+        val account = Backend.server.accounts.byLogin(login)!!
+        val until = account.resetUntil
+        account.resetUntil = 0
+        activity.type(R.id.etOTP_2, "new-pass")
+        activity.click(R.id.btnSendOTP_2)
+        settle()
+        assertEquals("Verify the OTP sent to $login first", toast())
+        account.resetUntil = until
         activity.type(R.id.etOTP_2, "new-pass")
         activity.click(R.id.btnSendOTP_2)
         settle()
@@ -170,5 +206,48 @@ class SignInTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.resetPasswordFragment, activity.at)
         assertEquals("new-pass", Backend.server.accounts.byLogin(login)!!.password)
+        assertTrue(Backend.server.requests.none { "new-pass" in it })
+    }
+
+    @Test
+    fun leavingTheOtpOrResetScreensBeforeTheReplyKeepsTheAppRunning() {
+        val activity = startApp()
+        val number = activity.logIn()
+        activity.navHost.navController.navigate(R.id.action_homeNavHostFragment_to_loginFragment, bundleOf("routeTrack" to "Login"))
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.click(R.id.tvSignUp)
+        slowServer {
+            activity.navHost.navController.navigate(R.id.action_signUpFragment_to_otpVerificationFragment)
+            shadowOf(Looper.getMainLooper()).idle()
+            activity.backBeforeReplies()
+        }
+        settle()
+        activity.navHost.navController.navigate(R.id.action_signUpFragment_to_otpVerificationFragment)
+        settle()
+        activity.type(R.id.etOTP, Backend.server.lastOtpTo(number)!!)
+        slowServer { activity.click(R.id.btnSendOTP); activity.backBeforeReplies() }
+        settle()
+        // The verification still counts though its screen is gone.
+        assertEquals("Verified", SessionManager(activity).userDetails["user_verification_sts"])
+
+        val login = Backend.newNumber()
+        account(login, "old-pass", "Rahim")
+        activity.back()
+        activity.click(R.id.tvProblemsLoggingIn)
+        activity.type(R.id.etPass, login)
+        activity.click(R.id.btn_continue)
+        settle()
+        activity.type(R.id.etOTP_2, Backend.server.lastOtpTo(login)!!)
+        slowServer(down = true) { activity.click(R.id.btnSendOTP_2); activity.backBeforeReplies() }
+        settle()
+        activity.click(R.id.btn_continue)
+        settle()
+        activity.type(R.id.etOTP_2, Backend.server.lastOtpTo(login)!!)
+        activity.click(R.id.btnSendOTP_2)
+        settle()
+        activity.type(R.id.etOTP_2, "new-pass")
+        slowServer(down = true) { activity.click(R.id.btnSendOTP_2); activity.backBeforeReplies() }
+        settle()
+        assertEquals(R.id.resetPasswordFragment, activity.at)
     }
 }

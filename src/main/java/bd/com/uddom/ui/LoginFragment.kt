@@ -132,7 +132,7 @@ class LoginFragment : Fragment() {
                                     ).show()
                                 }
                             } catch (e: Exception) {
-                                // errors while handling the response are ignored
+                                Toast.makeText(context ?: return, e.toString(), Toast.LENGTH_LONG).show()
                             }
 
 
@@ -148,7 +148,7 @@ class LoginFragment : Fragment() {
 
                             // The toast text is the throwable's toString(), meaning its class name
                             // followed by any message.
-                            Toast.makeText(requireContext(), t.toString(), Toast.LENGTH_LONG)
+                            Toast.makeText(context ?: return, t.toString(), Toast.LENGTH_LONG)
                                 .show()
 
 

@@ -85,7 +85,7 @@ class OtpVerificationFragment : Fragment() {
                         ).enqueue(object : Callback<SimpleResponse> {
                             override fun onFailure(call: Call<SimpleResponse>, t: Throwable) {
                                 Toast.makeText(
-                                    requireContext(),
+                                    context ?: return,
                                     t.toString(),
                                     Toast.LENGTH_LONG
                                 ).show()
@@ -105,13 +105,13 @@ class OtpVerificationFragment : Fragment() {
                                         if(response.body()?.messageCode.equals("200")){
                                             mSessionManager.verifyUSer()
                                             Toast.makeText(
-                                                requireContext(),response.body()?.messageText ,
+                                                context ?: return,response.body()?.messageText ,
                                                 Toast.LENGTH_LONG
                                             ).show()
                                         }
                                     } catch (e: Exception) {
                                         Toast.makeText(
-                                            requireContext(),
+                                            context ?: return,
                                             e.toString(),
                                             Toast.LENGTH_LONG
                                         ).show()
@@ -157,7 +157,7 @@ class OtpVerificationFragment : Fragment() {
                 "false"
             ).enqueue(object : Callback<SimpleResponse2> {
                 override fun onFailure(call: Call<SimpleResponse2>, t: Throwable) {
-                    Toast.makeText(requireContext(), t.toString(), Toast.LENGTH_LONG)
+                    Toast.makeText(context ?: return, t.toString(), Toast.LENGTH_LONG)
                         .show()
                 }
 
@@ -169,7 +169,7 @@ class OtpVerificationFragment : Fragment() {
                     // checked here.
                     if (response.isSuccessful) {
                         Toast.makeText(
-                            requireContext(),
+                            context ?: return,
                             response.body()?.messageText,
                             Toast.LENGTH_LONG
                         ).show()

@@ -99,7 +99,7 @@ class ResetPasswordSecondFragment : Fragment() {
 
                                         Log.e("OTP_verify"," response : "+response.body())
 
-                                        Toast.makeText(requireContext(), response.body()?.messageText, Toast.LENGTH_LONG)
+                                        Toast.makeText(context ?: return, response.body()?.messageText, Toast.LENGTH_LONG)
 
                                             .show()
 
@@ -113,7 +113,7 @@ class ResetPasswordSecondFragment : Fragment() {
 
                                     catch (e:Exception){
 
-                                        Toast.makeText(requireContext(), e.toString(), Toast.LENGTH_LONG)
+                                        Toast.makeText(context ?: return, e.toString(), Toast.LENGTH_LONG)
 
                                             .show()
 
@@ -127,7 +127,7 @@ class ResetPasswordSecondFragment : Fragment() {
 
                             override fun onFailure(call: Call<SimpleResponse>, t: Throwable) {
 
-                                Toast.makeText(requireContext(), t.toString(), Toast.LENGTH_LONG)
+                                Toast.makeText(context ?: return, t.toString(), Toast.LENGTH_LONG)
 
                                     .show()
 
@@ -266,9 +266,9 @@ class ResetPasswordSecondFragment : Fragment() {
 
 
 
-                            }
+                            } else Toast.makeText(requireContext(), response.body()?.messageText, Toast.LENGTH_LONG).show()
 
-                        }
+                        } else Toast.makeText(requireContext(), "Password update failed", Toast.LENGTH_LONG).show()
                     }
                     catch (e:Exception){
 
@@ -277,7 +277,7 @@ class ResetPasswordSecondFragment : Fragment() {
                 }
                 override fun onFailure(call: Call<SimpleResponse>, t: Throwable) {
 
-                    Toast.makeText(requireContext(), t.toString(), Toast.LENGTH_LONG)
+                    Toast.makeText(context ?: return, t.toString(), Toast.LENGTH_LONG)
                         .show()
                 }
             })

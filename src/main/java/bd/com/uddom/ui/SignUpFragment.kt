@@ -114,14 +114,14 @@ private var routeTrack = ""
                             } catch (e: Exception) {
                                 // Any exception while reading the body or navigating is shown to
                                 // the user instead of crashing.
-                                Toast.makeText(requireContext(), e.toString(), Toast.LENGTH_LONG)
+                                Toast.makeText(context ?: return, e.toString(), Toast.LENGTH_LONG)
                                     .show()
                             }
                         }
                     }
 
                     override fun onFailure(call: Call<SignInResponse>, t: Throwable) {
-                        Toast.makeText(requireContext(), t.toString(), Toast.LENGTH_LONG).show()
+                        Toast.makeText(context ?: return, t.toString(), Toast.LENGTH_LONG).show()
                     }
                 })
         }

@@ -5,6 +5,8 @@ import bd.com.uddom.data.entity.HomeBannerEntity
 import bd.com.uddom.data.entity.ProductShortDetails
 import retrofit2.Call
 import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
@@ -31,18 +33,20 @@ interface HomeApiService {
     @GET("User/VerifyMobileNoUsingOTP")
     fun verifyUserOTP(@Query("MobileNo") mobileNo: String, @Query("OTP") otp: String): Call<Response<Any>>
 
-    @GET("Admin/SignUp")
+    @FormUrlEncoded
+    @POST("Admin/SignUp")
     fun signUp(
-        @Query("MobileNoOrEmailID") mobileNoOrEmailID: String,
-        @Query("Password") password: String,
-        @Query("Name") name: String
+        @Field("MobileNoOrEmailID") mobileNoOrEmailID: String,
+        @Field("Password") password: String,
+        @Field("Name") name: String
     ): Call<SignInResponse>
 
-    @GET("Admin/SignIn")
+    @FormUrlEncoded
+    @POST("Admin/SignIn")
     fun signIn(
-        @Query("ResellerID") resellerID: String,
-        @Query("MobileNoOrEmailID") mobileNoOrEmailID: String,
-        @Query("Password") password: String
+        @Field("ResellerID") resellerID: String,
+        @Field("MobileNoOrEmailID") mobileNoOrEmailID: String,
+        @Field("Password") password: String
     ): Call<SignInResponse>
 
     @GET("Admin/GenerateAndSendOTP")
@@ -59,13 +63,14 @@ interface HomeApiService {
         @Query("OTP") otp: String
     ): Call<SimpleResponse>
 
-    @GET("Admin/ChangePassword")
+    @FormUrlEncoded
+    @POST("Admin/ChangePassword")
     fun updatePassword(
-        @Query("ResellerID") resellerID: String,
-        @Query("MobileNoOrEmailID") mobileNoOrEmailID: String,
-        @Query("OldPassword") oldPassword: String,
-        @Query("NewPassword") newPassword: String,
-        @Query("Option") option: String
+        @Field("ResellerID") resellerID: String,
+        @Field("MobileNoOrEmailID") mobileNoOrEmailID: String,
+        @Field("OldPassword") oldPassword: String,
+        @Field("NewPassword") newPassword: String,
+        @Field("Option") option: String
     ): Call<SimpleResponse>
 
     @POST("Customer/CreateANewCustomer")

@@ -193,6 +193,7 @@ class LoginInputFragment : Fragment() {
                 call: Call<Response<AuthData>>,
                 response: retrofit2.Response<Response<AuthData>>
             ) {
+                if (view == null) return
                 requireView().findViewById<ProgressBar>(R.id.progress_bar).visibility=View.GONE
                 response.body()?.let { response ->
                     var name=(response.data as AuthData?)?.userInfo?.resellerName ?:mobileNumber
@@ -218,6 +219,7 @@ class LoginInputFragment : Fragment() {
             }
 
             override fun onFailure(call: Call<Response<AuthData>>, t: Throwable) {
+                if (view == null) return
                 Log.e("TAGLOGIN", "onfail: "+t )
                 requireView().findViewById<ProgressBar>(R.id.progress_bar).visibility=View.GONE
             }
@@ -361,6 +363,7 @@ class LoginInputFragment : Fragment() {
                 call: Call<Response<Any>>,
                 response: retrofit2.Response<Response<Any>>
             ) {
+                if (view == null) return
                 requireView().findViewById<ProgressBar>(R.id.progress_bar).visibility=View.GONE
                 response.body()?.let { response ->
                 Log.e("TAGLOGIN", "onResponse: "+response)
@@ -374,6 +377,7 @@ class LoginInputFragment : Fragment() {
             }
 
             override fun onFailure(call: Call<Response<Any>>, t: Throwable) {
+                if (view == null) return
                 requireView().findViewById<ProgressBar>(R.id.progress_bar).visibility=View.GONE
                 Toast.makeText(requireContext(),"OTP verification failed",Toast.LENGTH_SHORT).show()
                 Log.e("TAGLOGIN", "fail: " + t)
@@ -383,7 +387,7 @@ class LoginInputFragment : Fragment() {
     }
     fun hideKeyboard() {
         val imm: InputMethodManager? = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
-        imm?.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0)
+        imm?.hideSoftInputFromWindow(requireView().windowToken, 0)
 
     }
 }
