@@ -79,7 +79,7 @@ class ShopServer private constructor(root: File) {
         "POST Home/GetCatalogs" to catalog::catalogsPage,
         "GET Home/GetProductDetails" to catalog::productDetails,
         "GET Home/GetProductsByCatalog" to catalog::productsByCatalog,
-        "GET Home/GetDistricts" to catalog::districtList,
+        "GET Home/GetDistricts" to { r: Req -> if (accounts.tokenUser(r.token) == null) unauthorized else catalog.districtList(r) },
         "GET MyAccount/GetBankNames" to catalog::bankNames,
         "GET Learning/GetLearningTopics" to catalog::topics,
         "GET Learning/GetVideos" to catalog::videos,

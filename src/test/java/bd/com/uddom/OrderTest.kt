@@ -256,6 +256,112 @@ class OrderTest {
     }
 
     @Test
+    fun aProductGoneFromTheShopLeavesTheRestOfTheCart() {
+        val a = startApp()
+        a.logIn()
+        // 10000 is no longer sold, so the server leaves it out of the cart's prices.
+        fillCart(CartEntity("10000", "1", "M", "S101", "Dhaka Fashion House"), saree, lawn)
+        a.openCart(3)
+        assertEquals(2, a.rows(R.id.rv_cart_products).childCount)
+        assertEquals("Tk 3415", a.text(R.id.ordertoal))
+        a.toAddresses(online = false, price = "3515")
+        assertEquals(100, a.getPreferences(Context.MODE_PRIVATE).getInt("CustomerMargin", 0))
+        a.addCustomer("Karim Uddin", "Gazipur")
+        a.toSummary()
+        assertEquals(2, a.view<RecyclerView>(R.id.rvaaa).adapter!!.itemCount)
+        assertEquals(listOf("Tk 3355", "Tk 3555"), listOf(R.id.textView_prod_charges, R.id.tv_final_customer_price).map { a.text(it) })
+    }
+
+    @Test
+    fun theSummaryListsEachLineOnceWhenTheCartIsReadAgain() {
+        val a = startApp()
+        a.logIn()
+        fillCart(saree)
+        a.openCart(1)
+        a.toAddresses(online = false, price = "1000")
+        a.addCustomer("Rahima Begum", "Dhaka")
+        a.toSummary()
+        val list = a.view<RecyclerView>(R.id.rvaaa)
+        val shown = list.adapter
+        // The cart's row is written again, unchanged, so its observer fires again.
+        thread { db.homeDao.insertProductForCart(saree) }.join()
+        idleUntil("the cart read again") { list.adapter !== shown }
+        assertEquals(1, list.adapter!!.itemCount)
+        a.click(R.id.place_order)
+        a.await(R.id.fragmentOrderSuccess)
+    }
+
+    @Test
+    fun processingBeforeTheCartsPricesArriveShowsNoProducts() {
+        val a = startApp()
+        a.logIn()
+        fillCart(saree)
+        idleUntil("cart badge") { a.text(R.id.countCart) == "1" }
+        // The server answers the cart's prices only once the order process screen is open.
+        synchronized(Backend.server) {
+            a.click(R.id.cart_icon)
+            a.await(R.id.cartFragment)
+            a.click(R.id.op2)
+            a.click(R.id.process_order)
+            a.await(R.id.orderProcessFragment)
+            idleUntil("the cart rows") { toast() == "No product found" }
+        }
+        assertEquals("Tk 0", a.text(R.id.textview_ordertotal))
+    }
+
+    @Test
+    fun aClearedCustomerPriceLeavesNoMargin() {
+        val a = startApp()
+        a.logIn()
+        fillCart(saree)
+        a.openCart(1)
+        a.click(R.id.op2)
+        a.click(R.id.process_order)
+        a.await(R.id.orderProcessFragment)
+        idleUntil("totals") { a.text(R.id.textview_ordertotal) == "Tk 915" }
+        a.type(R.id.editTextNumber, "1000")
+        assertEquals("Tk 85", a.text(R.id.textView_your_margin))
+        a.type(R.id.editTextNumber, "")
+        assertEquals("Tk 0", a.text(R.id.textView_your_margin))
+        a.click(R.id.process_order_admargin)
+        a.await(R.id.shippingAddressFragment)
+        assertEquals(0, a.getPreferences(Context.MODE_PRIVATE).getInt("CustomerMargin", -1))
+    }
+
+    @Test
+    fun aFreeShippingOptionIsTheLowestCharge() {
+        val a = startApp()
+        a.logIn()
+        fillCart(saree)
+        a.openCart(1)
+        // Setup only: the cart's stored reply, with a free option ahead of the paid ones.
+        val prefs = a.getPreferences(Context.MODE_PRIVATE)
+        prefs.edit().putString("CART_PRO", prefs.getString("CART_PRO", "")!!
+            .replace("\"ShippingCharges\":[", "\"ShippingCharges\":[{\"DistrictCode\":\"SYL\",\"ShippingCharge\":0},")).commit()
+        a.click(R.id.op2)
+        a.click(R.id.process_order)
+        a.await(R.id.orderProcessFragment)
+        idleUntil("totals") { a.text(R.id.textview_ordertotal) != "Tk 0" }
+        assertEquals(listOf("Tk 0", "Tk 855"), listOf(R.id.textView19, R.id.textview_ordertotal).map { a.text(it) })
+    }
+
+    @Test
+    fun anExpiredSessionLoadsNoAddressesOrDistricts() {
+        val a = startApp()
+        a.logIn()
+        fillCart(saree)
+        a.openCart(1)
+        SessionManager(a).putTokenToSession("expired")
+        a.toAddresses(online = false, price = "1000")
+        a.click(R.id.share_now_catalog_details)
+        assertEquals("Please select customer address", toast())
+        a.click(R.id.add_new_address)
+        a.await(R.id.addNewAddressFragment)
+        idleUntil("the districts' reply") { a.view<View>(R.id.progressBar).visibility == View.GONE }
+        assertEquals("Please try again", toast())
+    }
+
+    @Test
     fun cashOnDeliveryOrderEndsOnSuccessWithTheCartCleared() {
         val a = startApp()
         a.logIn()

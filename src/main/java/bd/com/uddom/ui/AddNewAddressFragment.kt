@@ -84,6 +84,7 @@ class AddNewAddressFragment : Fragment() {
                     call: Call<Response<SingleDistrict>>,
                     response: retrofit2.Response<Response<SingleDistrict>>
             ) {
+                if (view == null) return
                 if (response.isSuccessful) {
                     // requireView throws if the response arrives after the view is gone; the catch
                     // keeps a late callback from crashing the app.
@@ -131,6 +132,10 @@ class AddNewAddressFragment : Fragment() {
                         Log.e("AddNewAddressFragment", "success: " + element.toString())
                     } catch (e: Exception) {
                     }
+                } else {
+                    // An unsuccessful status, such as an expired token, loads no districts.
+                    requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
+                    Toast.makeText(requireContext(), "Please try again", Toast.LENGTH_SHORT).show()
                 }
             }
 

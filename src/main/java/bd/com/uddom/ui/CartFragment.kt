@@ -184,8 +184,7 @@ class CartFragment : Fragment() {
 
 
     /**
-     * listDb and list must be in the same order, because each server product is paired with the
-     * cart row at the matching position.
+     * Each server product is paired with the cart row of the same ID in listDb.
      */
     private fun getCartProducts(listDb: List<CartEntity>, list: List<String>) {
         val cartList = mutableListOf<CartProductAfterServer>()
@@ -220,17 +219,14 @@ class CartFragment : Fragment() {
                     if (response.isSuccessful) {
                         Log.e("CartFragment ", response.body().toString())
                         var sum = 0.0
-                        var i = 0
                         response.body()?.products?.let {
 
-                            // server products are matched to the cart rows in order
+                            // server products are matched to the cart rows by ID
                             for (pro in it) {
                                 try {
-                                    // The index i moves on only when IDs match, so every later
-                                    // server product is compared against the same cart row until
-                                    // one matches it. Server products beyond the last cart row
-                                    // throw on listDb[i] and are skipped by the inner catch.
-                                    if (pro.productID.toString() == listDb[i].productID) {
+                                    // A server product with no cart row of its ID is skipped.
+                                    val i = listDb.indexOfFirst { row -> row.productID == pro.productID.toString() }
+                                    if (i >= 0) {
                                         Log.e("CartFragment ", "added OrderPrice " + pro.orderPrice)
                                         // Price and quantity are strings. For example, "120" × "3"
                                         // adds 360.0. A value that isn't numeric throws here, so
@@ -246,7 +242,6 @@ class CartFragment : Fragment() {
                                             listDb[i].size,
                                         )
                                         cartList.add(cartProductAfterServer)
-                                        i++
                                     }
                                 } catch (e: Exception) {
                                     Log.e("CartFragment ", "exception on marge products $e")
@@ -275,14 +270,11 @@ class CartFragment : Fragment() {
                         requireView().findViewById<TextView>(R.id.textView39).text =
                             response.body()!!.shippingChargeNote
 
-                        // This keeps the smallest charge, with 0 meaning "not set yet". For
-                        // example, [60, 40, 80] gives 40. An empty list gives 0.
-                        var shChar = 0
+                        // This keeps the smallest charge, starting from the first. For example,
+                        // [60, 40, 80] gives 40 and [0, 60] gives 0. An empty list gives 0.
+                        var shChar = response.body()!!.shippingCharges.firstOrNull()?.shippingCharge ?: 0
                         for (shipingChar in response.body()!!.shippingCharges) {
 
-                            if (shChar == 0) {
-                                shChar = shipingChar.shippingCharge
-                            }
                             if (shChar > shipingChar.shippingCharge) {
                                 shChar = shipingChar.shippingCharge
                             }

@@ -125,7 +125,7 @@ class OrderProcessFragment : Fragment() {
 
         try {
             // The cart is read from "CART_PRO". If it is absent or unparsable,
-            // mCartProductsResponse stays uninitialised and updateUI throws.
+            // mCartProductsResponse stays uninitialised and updateUI shows "No product found".
             mCartProductsResponse = mLocationModelAdapter.fromJson(sharedPref.getString("CART_PRO", null)) as CartProductsResponse
         } catch (e: Exception) {
         }
@@ -145,7 +145,7 @@ class OrderProcessFragment : Fragment() {
                 Log.e("CartFragment ", "cart is empty")
             }
         })
-        // Runs before the observer delivers productCart. Any exception thrown here is swallowed.
+        // Runs before the observer delivers productCart, so it returns without showing anything.
         try {
             updateUI(sharedPref)
         } catch (e: Exception) {
@@ -154,22 +154,19 @@ class OrderProcessFragment : Fragment() {
     }
 
     private fun updateUI(sharedPref: SharedPreferences) {
+        // The products' quantities come from the cart rows, which the observer delivers.
+        if (productCart.isEmpty()) return
         // With no products, no totals or input watcher are set up.
-        if (mCartProductsResponse.products.isEmpty()) {
+        if (!::mCartProductsResponse.isInitialized || mCartProductsResponse.products.isEmpty()) {
             Toast.makeText(requireContext(), "No product found", Toast.LENGTH_SHORT).show()
             return
         }
         var mProductsPrice = 0.0
-        var i = 0
         for (s in mCartProductsResponse.products) {
-            // The quantity is matched by position: the i-th product pairs with the i-th cart entry
-            // only when the IDs match, otherwise it counts as 1. For example, price 250 with
-            // quantity 2 adds 500.
-            val pp = if (s.productID.toString() == productCart[i].productID) {
-                productCart[i].quantity.toInt()
-            } else 1
+            // The quantity is taken from the cart entry with the same ID; a product with no entry
+            // counts as 1. For example, price 250 with quantity 2 adds 500.
+            val pp = productCart.firstOrNull { it.productID == s.productID.toString() }?.quantity?.toInt() ?: 1
             mProductsPrice += s.orderPrice.toDouble() * pp
-            i++
             if (s.maximumResellerMargin == "-1" || s.maximumResellerMargin.toInt() < 0) {
                 shouldIgnoreMaxMargin = true
             }
@@ -177,13 +174,10 @@ class OrderProcessFragment : Fragment() {
         updateMaximumResellerMargin()
 
         // find the lowest shipping charge
-        var mShippingCharge = 0
-        // Keeps the smallest charge, with 0 doubling as "not yet set"; for example, [60, 120, 40]
-        // gives 40.
+        var mShippingCharge = mCartProductsResponse.shippingCharges.firstOrNull()?.shippingCharge ?: 0
+        // Keeps the smallest charge, starting from the first; for example, [60, 120, 40] gives 40
+        // and [0, 60] gives 0.
         mCartProductsResponse.shippingCharges.forEach {
-            if (mShippingCharge == 0) {
-                mShippingCharge = it.shippingCharge
-            }
             if (mShippingCharge > it.shippingCharge) {
                 mShippingCharge = it.shippingCharge
             }
@@ -214,6 +208,7 @@ class OrderProcessFragment : Fragment() {
                         if (p0.toString() == "") {
                             requireView().findViewById<TextView>(R.id.textView_your_margin).text =
                                 "Tk 0"
+                            mMargin = 0.0
                         }
                         // The input is the customer price, and shipping is removed before
                         // comparing against the cap. With a cap of 1200 and shipping of 60, an
@@ -235,8 +230,8 @@ class OrderProcessFragment : Fragment() {
                                 .setTextColor(Color.parseColor("#27AE60"))
                             requireView().findViewById<TextView>(R.id.textView_your_margin).text =
                                 "Tk ${(p0.toString().toInt() - mProductsPriceWithShipping.toInt()).toString()}"
-                            // Only this branch updates mMargin, so rejected entries leave the last
-                            // accepted value in place.
+                            // Only this branch and an empty entry update mMargin, so rejected
+                            // entries leave the last accepted value in place.
                             mMargin = p0.toString()
                                 .toInt() - mProductsPriceWithShipping
                         } else {
@@ -276,14 +271,12 @@ class OrderProcessFragment : Fragment() {
      */
     private fun updateMaximumResellerMargin() {
         var mMarginToCheck = -1
-        var i = 0
         for (s in mCartProductsResponse.products) {
             var pp = 1
             try {
-                if (s.productID.toString() == productCart[i].productID) {
-                    pp = productCart[i].quantity.toInt()
+                productCart.firstOrNull { it.productID == s.productID.toString() }?.let {
+                    pp = it.quantity.toInt()
                 }
-                i++
                 mMarginToCheck += (s.maximumResellerMargin.toInt() + s.orderPrice.toInt()) * pp
             }catch (e: Exception){
                 mMaximumResellerMargin = -1

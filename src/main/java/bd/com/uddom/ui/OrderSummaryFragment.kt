@@ -184,11 +184,13 @@ class OrderSummaryFragment : Fragment(), SSLCTransactionResponseListener {
                             Log.e("CartFragment ", response.body().toString())
                             var totalOrderPrice = 0.0
 
-                            // Index into the local cart, advanced only when a server product matches it
-                            var i = 0
+                            // A reply read again replaces the list instead of adding to it
+                            cartList.clear()
                             response.body()?.products?.forEach { serverProducts ->
                                 try {
-                                    if (serverProducts.productID.toString() == listDb[i].productID) {
+                                    // Index of the local cart row with the server product's ID
+                                    val i = listDb.indexOfFirst { it.productID == serverProducts.productID.toString() }
+                                    if (i >= 0) {
 
                                         Log.e(
                                             "CartFragment ",
@@ -209,8 +211,6 @@ class OrderSummaryFragment : Fragment(), SSLCTransactionResponseListener {
                                         )
 
                                         cartList.add(singleProduct)
-
-                                        i += 1
                                     }
                                 } catch (e: Exception) {
                                     Log.e("CartFragment ", "exception on marge products $e")
@@ -512,6 +512,7 @@ class OrderSummaryFragment : Fragment(), SSLCTransactionResponseListener {
                     call: Call<PlaceOrderResponse>,
                     response: Response<PlaceOrderResponse>
                 ) {
+                    if (view == null) return
                     try {
                         requireView().findViewById<ProgressBar>(R.id.progress_bar_cart1).visibility =
                             View.GONE
@@ -566,6 +567,8 @@ class OrderSummaryFragment : Fragment(), SSLCTransactionResponseListener {
                                     )
                                 }
 
+                            } else {
+                                Toast.makeText(requireContext(), response.body()?.messageText, Toast.LENGTH_SHORT).show()
                             }
                         } catch (e: Exception) {
                             Toast.makeText(

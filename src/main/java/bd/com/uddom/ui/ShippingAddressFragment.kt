@@ -83,9 +83,9 @@ class ShippingAddressFragment : Fragment() {
 
         requireView().findViewById<CircularProgressButton>(R.id.share_now_catalog_details).setOnClickListener(View.OnClickListener {
 
-            // -1 means nothing is selected. Any other value indexes into customers, which holds
-            // the same list the adapter was built from.
-            if (mAddressListAdapter.selectedPosition == -1) {
+            // No list yet or -1 means nothing is selected. Any other value indexes into customers,
+            // which holds the same list the adapter was built from.
+            if (!::mAddressListAdapter.isInitialized || mAddressListAdapter.selectedPosition == -1) {
                 Toast.makeText(
                     requireContext(), "Please select customer address",
                     Toast.LENGTH_SHORT
