@@ -19,8 +19,6 @@ import bd.com.uddom.data.entity.HomeCatalogsEntity
 import bd.com.uddom.data.entity.HomeTopCatSubCatsEntity
 import bd.com.uddom.data.entity.ProductShortDetails
 
-import java.util.concurrent.Executors
-
 import retrofit2.Call
 import retrofit2.Callback
 
@@ -104,7 +102,7 @@ class HomeRepository {
                                     // Moves the write off the Retrofit callback thread. The
                                     // refreshed table then reaches observers through
                                     // allBannersNew.
-                                    Executors.newSingleThreadExecutor().execute {
+                                    AsyncTask.execute {
                                         mDatabase.homeDao
                                             .insertAllBanner(response.body()!!.dataList!!)
                                     }
@@ -228,10 +226,10 @@ class HomeRepository {
                         ) {
 
                             try {
-                                // A null body throws here. The exception is caught, so the status
-                                // stays "notYet".
+                                // A null body (an error status) throws here. The catch reports it
+                                // as "networkFail", as onFailure does, so the next scroll retries.
                                 if (!response.body()!!.catalogs.isEmpty()) {
-                                    Executors.newSingleThreadExecutor().execute {
+                                    AsyncTask.execute {
                                         mDatabase.homeDao.insertAllHomeCatalogs(response.body()!!.catalogs)
                                     }
                                     isAlreadyGetData = true
@@ -246,6 +244,8 @@ class HomeRepository {
                                 }
 
                             } catch (e: Exception) {
+                                isAlreadyDone().value = "networkFail"
+                                mLiveDataHomeCatalogs.removeSource(catalogsUsingIndexCountNew)
                             }
 
 

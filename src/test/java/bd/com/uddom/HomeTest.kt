@@ -4,17 +4,25 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.navigation.NavDeepLinkBuilder
 import androidx.recyclerview.widget.RecyclerView
+import bd.com.uddom.data.HomeRecylerviewBaseClass
 import bd.com.uddom.data.UdoomAppDatabase
 import bd.com.uddom.data.entity.CartEntity
+import bd.com.uddom.data.entity.HomeCatalogsEntity
 import bd.com.uddom.ui.MainActivity
+import bd.com.uddom.ui.SingleHomeBannerFragment
+import bd.com.uddom.ui.adapters.HomeRecycleAdapter
 import bd.com.uddom.viewmodel.CatalogDetailsViewModel
 import bd.com.uddom.viewmodel.HomeViewModel
 import com.smarteist.autoimageslider.SliderView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
@@ -114,5 +122,44 @@ class HomeTest {
         idleUntil("home") { activity.navHost.navController.currentDestination!!.id == R.id.homeNavHostFragment }
         activity.click(R.id.search_icon)
         assertEquals(R.id.fragmentSearch, activity.navHost.navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun leavingHomeBeforeTheTopMenuArrives() {
+        startApp().logIn()
+        // home opened from a notification's link
+        val intent = NavDeepLinkBuilder(RuntimeEnvironment.getApplication()).setComponentName(MainActivity::class.java)
+            .setGraph(R.navigation.nav_main).setDestination(R.id.homeNavHostFragment).createTaskStackBuilder().intents[0]
+        synchronized(Backend.server) { // the server holds its replies
+            val home = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+            idleUntil("home's header") { home.get().shown.view?.findViewById<View>(R.id.search_icon)?.isShown == true }
+            home.pause().stop().destroy()
+        }
+        settle()
+    }
+
+    @Test
+    fun aReusedCatalogRowShowsOnlyItsOwnPricesAndImages() {
+        val activity = startApp()
+        activity.logIn()
+        idleUntil("the first page") { activity.homeList.adapter!!.itemCount == 24 }
+        activity.homeList.scrollToPosition(4)
+        idleUntil("the first catalog's third image") { activity.homeRow(4)?.findViewById<ImageView>(R.id.image_third)?.drawable != null }
+        val row = activity.homeList.getChildViewHolder(activity.homeRow(4)!!)
+        val bare = HomeCatalogsEntity("1", listOf(Backend.server.catalog.image("p10011-1")), "A", "", "", "", "900", "1", "", "1", "11", "111")
+        HomeRecycleAdapter().apply { setHomeDataList(listOf(HomeRecylerviewBaseClass("singleCatalog", bare))) }.bindViewHolder(row, 0)
+        assertEquals(listOf("", ""), listOf(R.id.textView4, R.id.textView9).map { row.itemView.findViewById<TextView>(it).text.toString() })
+        assertNull(row.itemView.findViewById<ImageView>(R.id.image_third).drawable)
+    }
+
+    @Test
+    fun aBannerPageIsRebuiltAfterRotation() {
+        Backend.server
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle()
+        controller.get().supportFragmentManager.beginTransaction()
+            .add(SingleHomeBannerFragment(Backend.server.catalog.image("banner-1")), "banner").commitNow()
+        controller.recreate()
+        assertNotNull(controller.get().supportFragmentManager.findFragmentByTag("banner")!!.view)
     }
 }

@@ -38,6 +38,7 @@ abstract class UdoomAppDatabase : RoomDatabase() {
          */
         fun getDatabase(context: Context): UdoomAppDatabase {
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 // On a version change with no migration, the tables are dropped and rebuilt, so
                 // all stored rows are lost.
                 val instance = Room.databaseBuilder(

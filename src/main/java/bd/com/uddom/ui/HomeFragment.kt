@@ -147,6 +147,7 @@ class HomeFragment : Fragment() {
         UddomApi.homeApiServiceNew.getCategoryMenuTop(token)
                 .enqueue(object : Callback<bd.com.uddom.apis.endpoints.Response<SingleTopCategory>> {
                     override fun onResponse(call: Call<bd.com.uddom.apis.endpoints.Response<SingleTopCategory>>, response: retrofit2.Response<bd.com.uddom.apis.endpoints.Response<SingleTopCategory>>) {
+                        if (view == null) return
                         Log.e("TAG000", "topmenu: $response");
                         val tempResponse = response.body()
                         // A missing body or a null dataList leaves the empty top menu placeholder

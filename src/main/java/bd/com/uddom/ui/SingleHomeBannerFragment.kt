@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import bd.com.uddom.R
 import com.bumptech.glide.Glide
@@ -13,7 +14,14 @@ import com.bumptech.glide.Glide
 /**
  * A simple [Fragment] subclass showing a single banner image.
  */
-class SingleHomeBannerFragment(private val imagePath: String) : Fragment() {
+class SingleHomeBannerFragment() : Fragment() {
+    // The path travels in the arguments, so the fragment manager can recreate the page.
+    constructor(imagePath: String) : this() {
+        arguments = bundleOf("imagePath" to imagePath)
+    }
+
+    private val imagePath: String get() = requireArguments().getString("imagePath")!!
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?

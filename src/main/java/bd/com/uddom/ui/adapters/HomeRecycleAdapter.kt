@@ -133,30 +133,30 @@ class HomeRecycleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     val text = binding.itemView.findViewById<TextView>(R.id.textView4)
                     text.paintFlags = text.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     text.text = entity.startingPriceBeforeDiscount
-                }
+                } else binding.itemView.findViewById<TextView>(R.id.textView4).text = ""
                 if (entity.discountPercentage != ""){
                     binding.itemView.findViewById<TextView>(R.id.textView9).text = "(${entity.discountPercentage}% off)"
-                }
+                } else binding.itemView.findViewById<TextView>(R.id.textView9).text = ""
                 // Only the first three images fill the three fixed slots. An entity with fewer
-                // images leaves the later slots unloaded.
+                // images clears the later slots, which a reused row may still show.
                 if (entity.images.size > 0){
                     Glide.with(binding.itemView.context)
                         .load(entity.images[0])
                         .fitCenter()
                         .into(holder.itemView.findViewById<ImageView>(R.id.image_first))
-                }
+                } else Glide.with(binding.itemView.context).clear(holder.itemView.findViewById<ImageView>(R.id.image_first))
                 if (entity.images.size > 1){
                     Glide.with(binding.itemView.context)
                         .load(entity.images[1])
                         .fitCenter()
                         .into(holder.itemView.findViewById<ImageView>(R.id.image_second))
-                }
+                } else Glide.with(binding.itemView.context).clear(holder.itemView.findViewById<ImageView>(R.id.image_second))
                 if (entity.images.size > 2){
                     Glide.with(binding.itemView.context)
                         .load(entity.images[2])
                         .fitCenter()
                         .into(holder.itemView.findViewById<ImageView>(R.id.image_third))
-                }
+                } else Glide.with(binding.itemView.context).clear(holder.itemView.findViewById<ImageView>(R.id.image_third))
                 val btnShare = holder.itemView.findViewById<CircularProgressButton>(R.id.share_now)
                 holder.itemView.setOnClickListener {
                     val bundle = bundleOf("ID" to entity.ID,
