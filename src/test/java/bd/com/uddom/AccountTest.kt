@@ -12,6 +12,7 @@ import bd.com.uddom.AccountPages.logOut
 import bd.com.uddom.AccountPages.page
 import bd.com.uddom.AccountPages.text
 import bd.com.uddom.AccountPages.v
+import bd.com.uddom.apis.UddomApi
 import bd.com.uddom.ui.AccountFragment
 import bd.com.uddom.ui.FragmentBankDetails
 import bd.com.uddom.ui.FragmentMyPayments
@@ -170,5 +171,40 @@ class AccountTest {
         activity.navHost.navController.navigate(R.id.action_homeNavHostFragment_to_fragmentUddomCredits)
         idleUntil("the credits") { activity.shown is FragmentUddomCredits }
         assertEquals("Uddom Credits", activity.shown.v<Toolbar>(R.id.normal_toolbar).title)
+    }
+
+    /** Saves a bKash (1) or bank (3) account and leaves before the reply's callback runs. */
+    private fun saveAndLeave(choice: Int) {
+        val activity = startApp()
+        activity.logIn()
+        val bank = bankDetails(activity)
+        bank.v<Spinner>(R.id.spinner).setSelection(choice)
+        idleUntil { true }
+        fill(activity, "01712345678", "01712345678", "Rahima Akter", "Mirpur")
+        save(bank)
+        activity.backBeforeReplies()
+        settle()
+        assertTrue(activity.shown is HomeNavHostFragment)
+    }
+
+    @Test
+    fun leavingBeforeABKashAccountIsSaved() = saveAndLeave(1)
+
+    @Test
+    fun leavingBeforeABankAccountIsSaved() = saveAndLeave(3)
+
+    @Test
+    fun leavingMyPaymentsBeforeItsRequestFails() {
+        val activity = startApp()
+        activity.logIn()
+        settle()
+        synchronized(Backend.server) { // the server holds its replies
+            assertTrue(openLink(activity, R.id.layout_my_payment) is FragmentMyPayments)
+            activity.onBackPressed()
+            activity.navHost.childFragmentManager.executePendingTransactions()
+            UddomApi.client.dispatcher.cancelAll()
+        }
+        settle()
+        assertTrue(activity.shown is HomeNavHostFragment)
     }
 }

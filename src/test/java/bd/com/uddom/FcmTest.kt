@@ -87,4 +87,12 @@ class FcmTest {
         assertEquals(2, tap(orderMessage("3", order)).homePage())
         assertEquals(2, tap(orderMessage("4", order)).homePage())
     }
+
+    @Test
+    fun anImageThatCannotBeLoadedStillNotifies() {
+        startApp().logIn()
+        val n = push("type" to "1", "imageUrl" to Backend.server.baseUrl + "missing.png")
+        assertEquals("Uddom notification", n.extras.getString(Notification.EXTRA_TITLE))
+        assertNull(n.extras.get(Notification.EXTRA_PICTURE))
+    }
 }

@@ -64,12 +64,26 @@ class TrainingTest {
         idleUntil("the video") { activity.shown is FragmentFullVideo }
         // A device announces its network on registration (the player waits for it), and the player's script answers
         // from the web view; here the test does both.
+        assertEquals("javascript:loadVideo('shopshare02', 0.0)", loadedVideo(activity))
+    }
+
+    private fun loadedVideo(activity: MainActivity): String? {
         activity.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         idleUntil { true }
         val web = shadowOf(webViewIn(activity.shown.v(R.id.youtube_player_view))!!)
         (web.getJavascriptInterface("YouTubePlayerBridge") as YouTubePlayerBridge).apply { sendYouTubeIFrameAPIReady(); sendReady() }
         idleUntil("the video's load") { web.lastLoadedUrl?.startsWith("javascript:loadVideo") == true }
-        assertEquals("javascript:loadVideo('shopshare02', 0.0)", web.lastLoadedUrl)
+        return web.lastLoadedUrl
+    }
+
+    @Test
+    fun aLinkWithMoreParametersPlaysItsVideoId() {
+        val activity = startApp()
+        trainingPage(activity)
+        activity.navHost.navController.navigate(R.id.action_homeNavHostFragment_to_fragmentFullVideo,
+            bundleOf("vid" to "https://www.youtube.com/watch?v=shopshare02&t=30s"))
+        idleUntil("the video") { activity.shown is FragmentFullVideo }
+        assertEquals("javascript:loadVideo('shopshare02', 0.0)", loadedVideo(activity))
     }
 
     @Test

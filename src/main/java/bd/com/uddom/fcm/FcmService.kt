@@ -127,11 +127,11 @@ class FcmService : FirebaseMessagingService() {
 
         //Send Notification to device
         try {
-            //Create random channel Id
-            val channel_id = (0..1000).random().toString()
-            // Ids are random in 0..100, so two messages can share an id. A later notify with the
-            // same id replaces the earlier notification.
-            val notificationid = (0..100).random()
+            //One channel Id for every message
+            val channel_id = "uddom_notifications"
+            // The time in milliseconds gives each message its own id, so a later notify does not
+            // replace an earlier notification.
+            val notificationid = System.currentTimeMillis().toInt()
 
             //Image url, if the message has one
             val imageUrl: String? = remoteMessage.data["imageUrl"]
@@ -141,13 +141,15 @@ class FcmService : FirebaseMessagingService() {
             createNotificationChannel(channel_id)
 
 
-            // A null or empty imageUrl skips the download and sends the plain notification.
+            // A null or empty imageUrl skips the download and sends the plain notification, as
+            // does an image that cannot be downloaded or decoded.
             if (imageUrl.isNullOrEmpty()) {
                 notificationManager.notify(notificationid, builder(channel_id, pendingIntentForHome).build())
             } else {
                 notificationManager.notify(
                     notificationid,
-                    applyImageUrl(builder(channel_id, pendingIntentForHome), imageUrl)!!.build()
+                    (applyImageUrl(builder(channel_id, pendingIntentForHome), imageUrl)
+                        ?: builder(channel_id, pendingIntentForHome)).build()
                 )
             }
         } catch (e: Exception) {
@@ -185,7 +187,7 @@ class FcmService : FirebaseMessagingService() {
                 try {
                     // decodeStream yields null for data it cannot decode, which also ends in a
                     // null result.
-                    BitmapFactory.decodeStream(url.openStream())
+                    url.openStream().use { BitmapFactory.decodeStream(it) }
                 } catch (e: IOException) {
                     null
                 }

@@ -69,11 +69,12 @@ class FragmentBankDetails : Fragment() {
 
         UddomApi.getHomeApiServiceNew().getBankNames(token).enqueue(object : Callback<BankResponse?> {
             override fun onResponse(call: Call<BankResponse?>, response: Response<BankResponse?>) {
+                if (view == null) return
 
                 Log.e("FragmentBankDetails", "onResponse: "+ response.body().toString())
 
-                // The response can arrive after the view is gone. requireView then throws, and the
-                // catch lets the callback return quietly.
+                // The response can arrive after the view is gone; the check above then ends the
+                // callback.
                 try {
                     requireView().findViewById<ProgressBar>(R.id.progressBarBank).visibility = View.GONE
                 } catch (ex: Exception) {
@@ -181,6 +182,7 @@ class FragmentBankDetails : Fragment() {
 
                 call.enqueue(object : Callback<SimpleResponse?> {
                     override fun onResponse(call: Call<SimpleResponse?>, response: Response<SimpleResponse?>) {
+                        if (view == null) return
                         requireView().findViewById<ProgressBar>(R.id.progressBarBank).visibility = View.GONE
                         if (response.isSuccessful){
 
@@ -198,6 +200,7 @@ class FragmentBankDetails : Fragment() {
                     }
 
                     override fun onFailure(call: Call<SimpleResponse?>, t: Throwable) {
+                        if (view == null) return
 
                         requireView().findViewById<ProgressBar>(R.id.progressBarBank).visibility = View.GONE
                         Toast.makeText(requireContext(),
@@ -233,6 +236,7 @@ class FragmentBankDetails : Fragment() {
 
                 call.enqueue(object : Callback<SimpleResponse?> {
                     override fun onResponse(call: Call<SimpleResponse?>, response: Response<SimpleResponse?>) {
+                        if (view == null) return
                         requireView().findViewById<ProgressBar>(R.id.progressBarBank).visibility = View.GONE
                         if (response.isSuccessful){
 
@@ -247,6 +251,7 @@ class FragmentBankDetails : Fragment() {
                     }
 
                     override fun onFailure(call: Call<SimpleResponse?>, t: Throwable) {
+                        if (view == null) return
 
                         requireView().findViewById<ProgressBar>(R.id.progressBarBank).visibility = View.GONE
                         Toast.makeText(requireContext(),

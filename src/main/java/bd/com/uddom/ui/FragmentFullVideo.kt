@@ -32,17 +32,17 @@ class FragmentFullVideo : Fragment() {
         // the video id is the part after "?v=" in the link
         var parsed = mVideo.split("?v=")
 
-        // Example: "…watch?v=abc" splits into ["…watch", "abc"], and "abc" is loaded. Only the
-        // text after the first "?v=" and before any second one is used.
+        // Example: "…watch?v=abc&t=30" splits into ["…watch", "abc&t=30"], and "abc" is loaded.
+        // Only the text after the first "?v=" and before any "&" or second "?v=" is used.
         if (parsed.size > 1) {
-            // Registering the view as an observer ties the player to the fragment's lifecycle.
-            lifecycle.addObserver(requireView().findViewById<YouTubePlayerView>(R.id.youtube_player_view))
+            // Registering the view as an observer ties the player to this view's lifecycle.
+            viewLifecycleOwner.lifecycle.addObserver(requireView().findViewById<YouTubePlayerView>(R.id.youtube_player_view))
 
             requireView().findViewById<YouTubePlayerView>(R.id.youtube_player_view)
                 .getYouTubePlayerWhenReady(object : YouTubePlayerCallback {
                     override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
                         // 0F starts playback from the beginning.
-                        youTubePlayer.loadVideo(parsed[1].toString(), 0F)
+                        youTubePlayer.loadVideo(parsed[1].substringBefore("&"), 0F)
                     }
                 })
         }else{

@@ -76,6 +76,7 @@ class FragmentMyPayments:Fragment() {
             }
 
             override fun onFailure(call: Call<StatementResponse>, t: Throwable) {
+                if (view == null) return
                 requireView().findViewById<ProgressBar>(R.id.progressBar7).visibility = View.GONE
                 // Shows the throwable's toString(), which is its class name and message.
                 Toast.makeText(requireContext(), "$t", Toast.LENGTH_SHORT).show()

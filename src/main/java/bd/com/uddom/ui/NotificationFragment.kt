@@ -75,7 +75,7 @@ class NotificationFragment : Fragment() {
         Log.e("ddddas","resume calleddddd!!!!!!!!!")
         // Rebuilt on every resume so getMyOrders always sends the current session token.
         // mSessionManager is already set here because onActivityCreated runs before onResume.
-        token = "Bearer " + mSessionManager.getTokenFromSession() ?: ""
+        token = "Bearer " + (mSessionManager.getTokenFromSession() ?: "")
         if(mSessionManager.isLoggedIn()){
             view?.findViewById<TextView>(R.id.textView47)?.visibility=View.GONE
             view?.findViewById<Button>(R.id.button2)?.visibility=View.GONE

@@ -44,7 +44,9 @@ class SingleOrderTrackAdapter(val steps: List<SingleStep>) :
 
         // Each branch sets both the btnOrderView visibility and the btnOrder background, because a
         // recycled row keeps whatever its previous position set. A one-step list only matches
-        // position 0, so it gets the first-row look.
+        // position 0, so it gets the first-row look. The status text takes the layout's colour
+        // unless the last row's branch turns it red.
+        v.findViewById<TextView>(R.id.trackStatus).setTextColor(Color.parseColor("#616161"))
         if (position == 0) {
             v.findViewById<ImageView>(R.id.btnOrderView).visibility = View.VISIBLE
             v.findViewById<LinearLayout>(R.id.btnOrder).background =
