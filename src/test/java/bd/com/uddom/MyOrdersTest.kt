@@ -22,6 +22,7 @@ import bd.com.uddom.ui.SingleOrderTrackFragment
 import bd.com.uddom.utility.SessionManager
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
+import okhttp3.FormBody
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
@@ -44,7 +45,9 @@ object AccountPages {
     }
 
     /** Gives [number] the name "Rahima Akter" and the password "secret1" (Admin/SignUp). */
-    fun signUp(number: String) = call("Admin/SignUp?MobileNoOrEmailID=$number&Password=secret1&Name=Rahima%20Akter")
+    fun signUp(number: String) = http.newCall(Request.Builder().url(Backend.server.baseUrl + "Shop.API/API/Admin/SignUp")
+        .post(FormBody.Builder().add("MobileNoOrEmailID", number).add("Password", "secret1").add("Name", "Rahima Akter").build())
+        .build()).execute().use { JSONObject(it.body!!.string()) }
 
     /** Places a cash-on-delivery order of [qty] x product 10011 (Tk 855) for a new Dhaka customer (shipping Tk 60). */
     fun placeOrder(activity: MainActivity, qty: Int = 1, margin: Int = 100): Int {
