@@ -14,6 +14,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -57,6 +58,8 @@ class ShopServer private constructor(root: File) {
     private val http: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0)
     private val pool: ExecutorService = Executors.newFixedThreadPool(4)
     val baseUrl = "http://127.0.0.1:${http.address.port}/"
+    /** Calls (e.g. "GET Home/GetCategoryTree") answered by closing the connection: a network failure. */
+    val dropped: MutableSet<String> = CopyOnWriteArraySet()
     /** Every SMS (or e-mail, for an e-mail login) the server would send, oldest first. */
     val outbox: MutableList<Sms> = CopyOnWriteArrayList()
     /** Each request waits this long before it is handled, as over a slow network. */
@@ -126,7 +129,9 @@ class ShopServer private constructor(root: File) {
             if (path.startsWith("images/") || path.startsWith("UReseller/ImagesForECommerce/")) return send(ex, 200, png, "image/png")
             val rest = PREFIXES.firstOrNull { path.startsWith(it) }?.let { path.removePrefix(it) } ?: ""
             val segs = rest.split('/').filter { it.isNotEmpty() }.map { URLDecoder.decode(it, "UTF-8") }
-            val route = routes["${ex.requestMethod} ${segs.take(2).joinToString("/")}"]
+            val call = "${ex.requestMethod} ${segs.take(2).joinToString("/")}"
+            if (call in dropped) return
+            val route = routes[call]
             val reply = if (route == null) notFound("No such call: $path") else {
                 val text = ex.requestBody.readBytes().toString(Charsets.UTF_8)
                 val body = try { if (text.isBlank()) null else json.fromJson(text) } catch (e: Exception) { null }

@@ -1,13 +1,17 @@
 package bd.com.uddom
 
+import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import bd.com.uddom.apis.UddomApi
 import bd.com.uddom.data.UdoomAppDatabase
+import bd.com.uddom.data.entity.HomeCatalogsEntity
 import bd.com.uddom.ui.CatalogDetailsFragment
 import bd.com.uddom.ui.CategoryMenuFragment
 import bd.com.uddom.ui.ExploreFragment
@@ -17,13 +21,17 @@ import bd.com.uddom.ui.MainActivity
 import bd.com.uddom.ui.adapters.ExpolreRVadapter
 import bd.com.uddom.ui.customview.FilterBottomSheetDialogFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** Jobs 10 to 13: search, the category menu, explore (paged, cart badge) and its filters. */
 @RunWith(RobolectricTestRunner::class)
@@ -153,5 +161,84 @@ class BrowseTest {
         rows.scrollBy(0, 100000)
         idleUntil("the next page") { (rows.adapter as ExpolreRVadapter).isAlreadyEndList || rows.adapter!!.itemCount > 8 }
         assertEquals(8, rows.adapter!!.itemCount)
+    }
+
+    @Test
+    fun theCategoryMenuWithoutItsCategories() = withCallDropped("GET Home/GetCategoryTree") {
+        fun openMenu() = a.view<RecyclerView>(R.id.home_paren_rv).awaitRows(5).row(2)
+            .findViewById<View>(R.id.textViewAllCategoryMenu).performClick()
+        // A scroll of the empty sub-category list settles: there is no category to go on to.
+        openMenu()
+        settle()
+        val subs = a.view<RecyclerView>(R.id.rv_sub_subSubs)
+        subs.smoothScrollBy(0, 100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(RecyclerView.SCROLL_STATE_IDLE, subs.scrollState)
+        // Left before the failure is told.
+        a.back()
+        idleUntil("home") { a.shown is HomeNavHostFragment }
+        settle()
+        openMenu()
+        a.navHost.childFragmentManager.executePendingTransactions()
+        a.backBeforeReplies()
+        settle()
+    }
+
+    /** [call] (e.g. "GET Home/GetFilterCriteria") fails as if the network dropped, while [block] runs. */
+    private fun withCallDropped(call: String, block: () -> Unit) {
+        Backend.server.dropped += call
+        try { block() } finally { Backend.server.dropped -= call }
+    }
+
+    @Test
+    fun recycledExploreRowsShowOnlyTheirOwnCatalog() {
+        val rows = exploreWomen()
+        for (i in 0 until 20) { // Lawn Three-piece has no discount
+            val row = rows.row(i)
+            val c = Backend.server.catalog.catalogs.first { it.name == row.findViewById<TextView>(R.id.textView2).text }
+            assertEquals(if (c.discount > 0) c.cheapest.mrp.toString() else "", row.findViewById<TextView>(R.id.textView4).text.toString())
+            assertEquals(if (c.discount > 0) "(${c.discount}% off)" else "", row.findViewById<TextView>(R.id.textView9).text.toString())
+        }
+        // A catalog with one image in a row that showed three.
+        idleUntil("the row's images") { rows.row(0).findViewById<ImageView>(R.id.image_third).drawable != null }
+        val one = HomeCatalogsEntity("9", listOf(Backend.server.catalog.image("p1")), "One", "", "", "", "100", "1", "", "1", "11", "111")
+        (rows.adapter as ExpolreRVadapter).setExploreDataList(mutableListOf(one))
+        idleUntil("the new row") { rows.row(0).findViewById<TextView>(R.id.textView2).text == "One" }
+        assertNull(rows.row(0).findViewById<ImageView>(R.id.image_second).drawable)
+        assertNull(rows.row(0).findViewById<ImageView>(R.id.image_third).drawable)
+    }
+
+    @Test
+    fun theFilterSheetClosedOrResetBeforeItsCriteriaCome() {
+        exploreWomen()
+        fun openSheet(): FilterBottomSheetDialogFragment {
+            a.view<View>(R.id.filtersTextView).performClick()
+            a.navHost.childFragmentManager.executePendingTransactions()
+            return a.navHost.childFragmentManager.fragments.filterIsInstance<FilterBottomSheetDialogFragment>().single()
+        }
+        // Closed once the criteria are answered, before they are shown.
+        var sheet = openSheet()
+        while (UddomApi.client.dispatcher.runningCallsCount() > 0) Thread.sleep(20)
+        sheet.requireView().findViewById<View>(R.id.close_btn).performClick()
+        a.navHost.childFragmentManager.executePendingTransactions()
+        settle()
+        // The criteria request fails: reset has nothing to clear.
+        withCallDropped("GET Home/GetFilterCriteria") {
+            sheet = openSheet()
+            settle()
+        }
+        sheet.requireView().findViewById<View>(R.id.bt_reset).performClick()
+        assertEquals(0, sheet.requireView().findViewById<RecyclerView>(R.id.rv_main_filter).adapter!!.itemCount)
+    }
+
+    @Test
+    fun exploreShownAsATabStaysOneWhenTheSystemRebuildsIt() {
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        screen.get().supportFragmentManager.beginTransaction().add(android.R.id.content, ExploreFragment.newInstance(1), "tab").commitNow()
+        settle()
+        screen.recreate()
+        settle()
+        val tab = screen.get().supportFragmentManager.findFragmentByTag("tab")!!
+        assertEquals(View.GONE, tab.requireView().findViewById<View>(R.id.toolbar_explore_details).visibility)
     }
 }

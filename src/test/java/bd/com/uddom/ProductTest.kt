@@ -9,13 +9,17 @@ import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import bd.com.uddom.data.CategoryDetailsBaseClass
 import bd.com.uddom.data.UdoomAppDatabase
+import bd.com.uddom.data.entity.ProductShortDetails
 import bd.com.uddom.ui.CatalogDetailsFragment
 import bd.com.uddom.ui.HomeNavHostFragment
 import bd.com.uddom.ui.MainActivity
 import bd.com.uddom.ui.ProductDetailsFragment
+import bd.com.uddom.ui.adapters.CatalogDetailsRVAdapter
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -104,6 +108,24 @@ class ProductTest {
         idleUntil("product details") { a.shown is ProductDetailsFragment }
         assertEquals("Block Print Saree", a.view<TextView>(R.id.product_name_de).text)
         assertEquals("Tk 873", a.view<TextView>(R.id.product_price_after_dis_de).text)
+
+        // Back on the catalog, its share holds each of its four images once.
+        a.back()
+        idleUntil("catalog details") { a.shown is CatalogDetailsFragment }
+        assertEquals(4, (a.shown as CatalogDetailsFragment).mImageList.size)
+    }
+
+    @Test
+    fun aRecycledProductRowShowsNoOldPriceOfAnother() {
+        fun product(before: String) = CategoryDetailsBaseClass("singleProduct",
+            ProductShortDetails(1, listOf(), "", before, "", "900", "", "", "Saree", "S101", "Dhaka Fashion House"))
+        val adapter = CatalogDetailsRVAdapter()
+        adapter.setCatalogDataList(listOf(product("1000"), product("")))
+        val row = adapter.createViewHolder(FrameLayout(a), 2)
+        adapter.bindViewHolder(row, 0)
+        adapter.bindViewHolder(row, 1)
+        val old = row.itemView.findViewById<TextView>(R.id.product_price_before_dis)
+        assertTrue(old.visibility != View.VISIBLE || old.text.isEmpty())
     }
 
     @Test
@@ -177,5 +199,34 @@ class ProductTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm_addCart).performClick()
         idleUntil("the new cart") { cart() == listOf("10021 1 Free Size S102") }
+    }
+
+    @Test
+    fun downloadsThatFailAreToldAndLateOnesDontCrash() {
+        val details = a.openProduct(catalog = 2) // three images
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Uddom")
+        fun download(toasts: Int) {
+            val before = ShadowToast.shownToastCount()
+            a.click(R.id.btn_download)
+            idleUntil("the download's toasts") { ShadowToast.shownToastCount() == before + toasts }
+        }
+        // A file stands where the folder goes: nothing is written, and no success is told.
+        folder.parentFile!!.mkdirs()
+        folder.writeText("")
+        download(1 + 3)
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast())
+        // An image the server no longer has: told, and the other three are still saved.
+        folder.delete()
+        details.mImageList.add(0, Backend.server.baseUrl + "gone.png")
+        download(1 + 4)
+        assertEquals(3, folder.listFiles()!!.size)
+        // The user leaves while the images are downloading.
+        a.view<View>(R.id.btn_download).performClick()
+        a.onBackPressed()
+        a.navHost.childFragmentManager.executePendingTransactions()
+        idleUntil("the images saved") { folder.listFiles()!!.size == 6 }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

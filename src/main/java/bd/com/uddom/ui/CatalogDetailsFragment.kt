@@ -94,9 +94,10 @@ class CatalogDetailsFragment : Fragment() {
         mImages = "${requireArguments().getString("Images")}"
         // The list-style text is flattened and split on commas. For example, "[a.jpg, b.jpg]"
         // gives "a.jpg" and " b.jpg" with its leading space kept. An empty value still yields one
-        // empty entry.
+        // empty entry. The list outlives the view, so it is cleared first for a recreated view.
         mImages = mImages.replace("[", "")
         mImages = mImages.replace("]", "")
+        mImageList.clear()
         mImages.split(",").forEach {
             mImageList.add(it)
         }

@@ -127,6 +127,7 @@ class CategoryMenuFragment : Fragment(R.layout.frament_category_menu) {
                 }
 
                 override fun onFailure(call: Call<CatMenuResponse>, t: Throwable) {
+                    if (this@CategoryMenuFragment.view == null) return
                     Toast.makeText(requireContext(), t.toString(), Toast.LENGTH_SHORT).show()
                     requireView().findViewById<ProgressBar>(R.id.pb_menu).visibility =
                         View.GONE
@@ -140,8 +141,9 @@ class CategoryMenuFragment : Fragment(R.layout.frament_category_menu) {
                 super.onScrollStateChanged(recyclerView, newState)
 
                 // canScrollVertically(1) is false at the bottom, or when the list is too short to
-                // scroll. The idle check makes this fire once, after scrolling settles.
-                if (!recyclerView.canScrollVertically(1) && newState==RecyclerView.SCROLL_STATE_IDLE){
+                // scroll. The idle check makes this fire once, after scrolling settles. Before the
+                // categories have loaded there is nothing to advance to.
+                if (!recyclerView.canScrollVertically(1) && newState==RecyclerView.SCROLL_STATE_IDLE && categories.isNotEmpty()){
 
                     // This wraps around. With 3 categories and position 2 selected, the next
                     // position is 0.

@@ -10,6 +10,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -32,11 +33,13 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * With comingFrom 1 the toolbar is hidden and no arguments are read, so catID, subCatID,
+ * With comingFrom 1 the toolbar is hidden and no other arguments are read, so catID, subCatID,
  * subSubCatId and catMenuId stay "0" and sortString stays empty.
  */
-class ExploreFragment(private val comingFrom : Int = 0) : Fragment() {
+class ExploreFragment : Fragment() {
 
+    /** Kept in the arguments, which the system gives back to a fragment it rebuilds. */
+    private val comingFrom get() = arguments?.getInt("comingFrom") ?: 0
     private val TAG: String = "ExploreFragment"
     private lateinit var expolreRVadapter : ExpolreRVadapter
     private var sortString = ""
@@ -62,7 +65,7 @@ class ExploreFragment(private val comingFrom : Int = 0) : Fragment() {
     var catMenuId = "0";
 
     companion object {
-        fun newInstance(t: Int) = ExploreFragment(t)
+        fun newInstance(t: Int) = ExploreFragment().apply { arguments = bundleOf("comingFrom" to t) }
     }
 
     private lateinit var viewModel: CatalogDetailsViewModel
@@ -121,7 +124,7 @@ class ExploreFragment(private val comingFrom : Int = 0) : Fragment() {
         layoutManager = LinearLayoutManager(activity);
         layoutManager.isSmoothScrollbarEnabled = true
 
-        // The badge shows only for a positive count; cartCount is updated only in that case.
+        // The badge shows only for a positive count; cartCount follows it, 0 when there is none.
         viewModel.cartCount?.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 if (it > 0) {
@@ -130,10 +133,12 @@ class ExploreFragment(private val comingFrom : Int = 0) : Fragment() {
                     requireView().findViewById<TextView>(R.id.countCart112).text = it.toString()
                     cartCount = it
                 } else {
+                    cartCount = 0
                     requireView().findViewById<TextView>(R.id.countCart112).visibility =
                         View.GONE
                 }
             } else {
+                cartCount = 0
                 requireView().findViewById<TextView>(R.id.countCart112).visibility =
                     View.GONE
             }
@@ -146,7 +151,7 @@ class ExploreFragment(private val comingFrom : Int = 0) : Fragment() {
         requireView().findViewById<AppCompatImageView>(R.id.cart_icon112)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(p0: View?) {
-                    // Uses the last positive count seen by the observer.
+                    // Uses the last count seen by the observer.
                     if (cartCount > 0) {
                         NavHostFragment.findNavController(this@ExploreFragment)
                             .navigate(R.id.action_exploreFragment_to_cartFragment)
@@ -309,7 +314,7 @@ class ExploreFragment(private val comingFrom : Int = 0) : Fragment() {
                     "getCatalogsUsingIndexCount Failed($index,$count) reason: $t"
                 )
                 try {
-                    Toast.makeText(requireContext(), "", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(requireContext(), t.toString(), Toast.LENGTH_SHORT).show()
                 } catch (e: Exception) {
 
                 }

@@ -139,7 +139,7 @@ class FragmentSearch : Fragment() {
                         requireView().findViewById<RecyclerView>(R.id.rv_search).apply {
                             layoutManager = LinearLayoutManager(requireContext())
                             adapter = mExpolreRVadapter
-                            mCatalogs = catalogs?.catalogs!!.toMutableList()
+                            mCatalogs = catalogs?.catalogs.orEmpty().toMutableList()
                             if (mCatalogs.isNotEmpty()) {
                                 requireView().findViewById<TextView>(R.id.textView58).visibility = View.GONE
                                 mExpolreRVadapter.setExploreDataList(mCatalogs)

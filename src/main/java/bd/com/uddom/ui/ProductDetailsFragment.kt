@@ -445,13 +445,23 @@ class ProductDetailsFragment : Fragment() {
 
 
         // Downloads run on the IO dispatcher, so saveImage runs off the main thread and every view
-        // update it makes is posted to the main looper.
+        // update it makes is posted to the main looper. An image that can't be downloaded or
+        // decoded is reported and skipped.
         GlobalScope.launch(Dispatchers.IO) {
             for (imagePath in mImageList) {
-                val input: InputStream =
-                    URL(imagePath).openStream()
-                val bitmap = BitmapFactory.decodeStream(input)
-                saveImage(bitmap)
+                try {
+                    val bitmap: Bitmap? = URL(imagePath).openStream().use { input: InputStream ->
+                        BitmapFactory.decodeStream(input)
+                    }
+                    saveImage(bitmap!!)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    Handler(Looper.getMainLooper()).post {
+                        if (view == null) return@post
+                        view!!.findViewById<ProgressBar>(R.id.pb_details).visibility = View.GONE
+                        Toast.makeText(requireContext(), "Download failed", Toast.LENGTH_LONG).show()
+                    }
+                }
             }
         }
     }
@@ -489,8 +499,11 @@ class ProductDetailsFragment : Fragment() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 Handler(Looper.getMainLooper()).post {
+                    if (view == null) return@post
                     view!!.findViewById<ProgressBar>(R.id.pb_details).visibility = View.GONE
+                    Toast.makeText(requireContext(), "Download failed", Toast.LENGTH_LONG).show()
                 }
+                return
             }
 
             // Add the image to the system gallery
@@ -513,6 +526,7 @@ class ProductDetailsFragment : Fragment() {
             // Each saved image posts its own hide-and-toast, so the bar disappears after the first
             // image and one toast appears per image.
             Handler(Looper.getMainLooper()).post {
+                if (view == null) return@post
                 view!!.findViewById<ProgressBar>(R.id.pb_details).visibility = View.GONE
                 Toast.makeText(
                     requireContext(),
@@ -524,6 +538,7 @@ class ProductDetailsFragment : Fragment() {
 
         } else {
             Handler(Looper.getMainLooper()).post {
+                if (view == null) return@post
                 view!!.findViewById<ProgressBar>(R.id.pb_details).visibility = View.GONE
 
             }

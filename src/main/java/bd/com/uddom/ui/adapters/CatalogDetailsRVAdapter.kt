@@ -115,13 +115,17 @@ class CatalogDetailsRVAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                     "Starting from " + "Tk " + productDetails.startingPriceAfterDiscount
 
                 // The old price is drawn struck through. OR-ing the flag keeps any other paint
-                // flags already set.
+                // flags already set. It is hidden when empty, as a recycled row may show another's.
                 if (productDetails.startingPriceBeforeDiscount != "") {
                     viewHolder.itemView.findViewById<TextView>(R.id.product_price_before_dis)
                         .apply {
+                            visibility = View.VISIBLE
                             paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                             text = productDetails.startingPriceBeforeDiscount
                         }
+                } else {
+                    viewHolder.itemView.findViewById<TextView>(R.id.product_price_before_dis)
+                        .visibility = View.GONE
                 }
 
                 // Each optional note is hidden when empty. Visibility is set in both branches

@@ -56,31 +56,43 @@ class ExpolreRVadapter(val comingFrom: Int) :
             // thumbnails are loaded below.
             findViewById<TextView>(R.id.text_remaining).text = "+" + singleData.images.size
 
+            // Empty texts and missing images are cleared, as a recycled row still shows another
+            // catalog's.
             if (singleData.startingPriceBeforeDiscount != "") {
                 findViewById<TextView>(R.id.textView4).apply {
                     paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     text = singleData.startingPriceBeforeDiscount
                 }
+            } else {
+                findViewById<TextView>(R.id.textView4).text = ""
             }
 
             if (singleData.discountPercentage != "") {
                 findViewById<TextView>(R.id.textView9).text =
                     "(" + singleData.discountPercentage + "% off)"
+            } else {
+                findViewById<TextView>(R.id.textView9).text = ""
             }
 
             if (singleData.images.size > 0) {
                 Glide.with(context).load(singleData.images[0])
                     .fitCenter().into(findViewById(R.id.image_first))
+            } else {
+                Glide.with(context).clear(findViewById<View>(R.id.image_first))
             }
 
             if (singleData.images.size > 1) {
                 Glide.with(context).load(singleData.images[1])
                     .fitCenter().into(findViewById(R.id.image_second))
+            } else {
+                Glide.with(context).clear(findViewById<View>(R.id.image_second))
             }
 
             if (singleData.images.size > 2) {
                 Glide.with(context).load(singleData.images[2])
                     .fitCenter().into(findViewById(R.id.image_third))
+            } else {
+                Glide.with(context).clear(findViewById<View>(R.id.image_third))
             }
 
             val btnShareNow = findViewById<View>(R.id.share_now) as CircularProgressButton

@@ -114,7 +114,8 @@ class FilterBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
         bt_reset.setOnClickListener {
             // Clears every criterion, not just the one shown, then shows the first criterion
-            // again.
+            // again. With no criteria (not loaded), there is nothing to reset.
+            if (mFilterCriteria.isEmpty()) return@setOnClickListener
             for (filterCriterion in mFilterCriteria) {
                 for (filterSubCriteria in filterCriterion.filterSubCriterias) {
                     filterSubCriteria.isChecked = false
@@ -164,6 +165,7 @@ class FilterBottomSheetDialogFragment : BottomSheetDialogFragment() {
         UddomApi.homeApiServiceNew.getFiltersItems("Bearer $token").enqueue(object :
             Callback<FilterResponse> {
             override fun onResponse(call: Call<FilterResponse>, response: Response<FilterResponse>) {
+                if (view == null) return
                 progress_bar.visibility=View.GONE
                 // Any status other than 200 and any failure only hide the progress bar. The lists
                 // stay as they were.
@@ -196,6 +198,7 @@ class FilterBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
             }
             override fun onFailure(call: Call<FilterResponse>, t: Throwable) {
+                if (view == null) return
                 progress_bar.visibility=View.GONE
             } })
 
