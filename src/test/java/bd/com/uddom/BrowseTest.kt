@@ -21,7 +21,6 @@ import bd.com.uddom.ui.MainActivity
 import bd.com.uddom.ui.adapters.ExpolreRVadapter
 import bd.com.uddom.ui.customview.FilterBottomSheetDialogFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -191,21 +190,17 @@ class BrowseTest {
     }
 
     @Test
-    fun recycledExploreRowsShowOnlyTheirOwnCatalog() {
+    fun aRecycledExploreRowShowsOnlyItsOwnCatalog() {
         val rows = exploreWomen()
-        for (i in 0 until 20) { // Lawn Three-piece has no discount
-            val row = rows.row(i)
-            val c = Backend.server.catalog.catalogs.first { it.name == row.findViewById<TextView>(R.id.textView2).text }
-            assertEquals(if (c.discount > 0) c.cheapest.mrp.toString() else "", row.findViewById<TextView>(R.id.textView4).text.toString())
-            assertEquals(if (c.discount > 0) "(${c.discount}% off)" else "", row.findViewById<TextView>(R.id.textView9).text.toString())
-        }
-        // A catalog with one image in a row that showed three.
-        idleUntil("the row's images") { rows.row(0).findViewById<ImageView>(R.id.image_third).drawable != null }
+        idleUntil("the first row's images") { rows.row(0).findViewById<ImageView>(R.id.image_third).drawable != null }
+        assertTrue(rows.row(0).findViewById<TextView>(R.id.textView9).text.isNotEmpty())
+        // The row is bound again to a catalog with no discount and one image.
         val one = HomeCatalogsEntity("9", listOf(Backend.server.catalog.image("p1")), "One", "", "", "", "100", "1", "", "1", "11", "111")
         (rows.adapter as ExpolreRVadapter).setExploreDataList(mutableListOf(one))
-        idleUntil("the new row") { rows.row(0).findViewById<TextView>(R.id.textView2).text == "One" }
-        assertNull(rows.row(0).findViewById<ImageView>(R.id.image_second).drawable)
-        assertNull(rows.row(0).findViewById<ImageView>(R.id.image_third).drawable)
+        val row = rows.row(0)
+        assertEquals("One", row.findViewById<TextView>(R.id.textView2).text)
+        assertEquals(listOf("", ""), listOf(R.id.textView4, R.id.textView9).map { row.findViewById<TextView>(it).text.toString() })
+        assertEquals(listOf(null, null), listOf(R.id.image_second, R.id.image_third).map { row.findViewById<ImageView>(it).drawable })
     }
 
     @Test
