@@ -2,7 +2,7 @@
 // app's HomeApiService talks to under <baseUrl>Reseller/API/ and <baseUrl>Shop.API/API/, with real
 // state (users, OTPs, tokens, customers, orders, bank accounts) and a catalog read from seed.json.
 // Tests and StartApp call ShopServer.start(), baseUrl, outbox / lastSmsTo / lastOtpTo, requests,
-// delayMs, offline and bumpVersion.
+// delayMs, dropped and bumpVersion.
 package shopserver
 
 import com.squareup.moshi.JsonAdapter
@@ -64,8 +64,6 @@ class ShopServer private constructor(root: File) {
     val outbox: MutableList<Sms> = CopyOnWriteArrayList()
     /** Each request waits this long before it is handled, as over a slow network. */
     @Volatile var delayMs = 0L
-    /** While set, every request is dropped unanswered, as by a network that is down. */
-    @Volatile var offline = false
     /** Every request line (method and URL) received, oldest first, as a server's access log keeps them. */
     val requests: MutableList<String> = CopyOnWriteArrayList()
     private val png = File(root, "placeholder.png").readBytes()
@@ -123,7 +121,6 @@ class ShopServer private constructor(root: File) {
     private fun handle(ex: HttpExchange) {
         try {
             Thread.sleep(delayMs)
-            if (offline) return
             requests += "${ex.requestMethod} ${ex.requestURI}"
             val path = ex.requestURI.rawPath.trimStart('/')
             if (path.startsWith("images/") || path.startsWith("UReseller/ImagesForECommerce/")) return send(ex, 200, png, "image/png")

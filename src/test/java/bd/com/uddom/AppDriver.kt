@@ -86,9 +86,12 @@ fun MainActivity.backBeforeReplies() {
     navHost.childFragmentManager.executePendingTransactions()
 }
 
-/** Runs [block] while the server answers each call 300 ms late, or, when [down], drops it then. */
-fun slowServer(down: Boolean = false, block: () -> Unit) {
+/**
+ * Runs [block] while the server answers each call 300 ms late and drops the [dropped] calls (e.g.
+ * "GET Home/GetFilterCriteria") then, as a network failure.
+ */
+fun slowServer(vararg dropped: String, block: () -> Unit) {
     Backend.server.delayMs = 300
-    Backend.server.offline = down
-    try { block() } finally { Backend.server.delayMs = 0; Backend.server.offline = false }
+    Backend.server.dropped += dropped
+    try { block() } finally { Backend.server.delayMs = 0; Backend.server.dropped.clear() }
 }

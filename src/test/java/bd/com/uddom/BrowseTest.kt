@@ -163,7 +163,7 @@ class BrowseTest {
     }
 
     @Test
-    fun theCategoryMenuWithoutItsCategories() = withCallDropped("GET Home/GetCategoryTree") {
+    fun theCategoryMenuWithoutItsCategories() = slowServer("GET Home/GetCategoryTree") {
         fun openMenu() = a.view<RecyclerView>(R.id.home_paren_rv).awaitRows(5).row(2)
             .findViewById<View>(R.id.textViewAllCategoryMenu).performClick()
         // A scroll of the empty sub-category list settles: there is no category to go on to.
@@ -181,12 +181,6 @@ class BrowseTest {
         a.navHost.childFragmentManager.executePendingTransactions()
         a.backBeforeReplies()
         settle()
-    }
-
-    /** [call] (e.g. "GET Home/GetFilterCriteria") fails as if the network dropped, while [block] runs. */
-    private fun withCallDropped(call: String, block: () -> Unit) {
-        Backend.server.dropped += call
-        try { block() } finally { Backend.server.dropped -= call }
     }
 
     @Test
@@ -218,7 +212,7 @@ class BrowseTest {
         a.navHost.childFragmentManager.executePendingTransactions()
         settle()
         // The criteria request fails: reset has nothing to clear.
-        withCallDropped("GET Home/GetFilterCriteria") {
+        slowServer("GET Home/GetFilterCriteria") {
             sheet = openSheet()
             settle()
         }

@@ -116,7 +116,7 @@ class SignInTest {
         activity.openLoginFromAccountPage()
         activity.type(R.id.etUserId, Backend.newNumber())
         activity.type(R.id.etPassword, "secret1")
-        slowServer(down = true) { activity.click(R.id.btnLogin); activity.backBeforeReplies() }
+        slowServer("POST Admin/SignIn") { activity.click(R.id.btnLogin); activity.backBeforeReplies() }
         settle()
 
         activity.navHost.navController.navigate(R.id.action_homeNavHostFragment_to_loginFragment, bundleOf("routeTrack" to "Login"))
@@ -124,7 +124,7 @@ class SignInTest {
         activity.click(R.id.tvSignUp)
         activity.type(R.id.etMobileNumberOrMailSignUp, Backend.newNumber())
         activity.type(R.id.etPasswordSignUp, "pass12")
-        slowServer(down = true) { activity.click(R.id.btnSignup); activity.backBeforeReplies() }
+        slowServer("POST Admin/SignUp") { activity.click(R.id.btnSignup); activity.backBeforeReplies() }
         settle()
         activity.click(R.id.tvSignUp)
         activity.type(R.id.etMobileNumberOrMailSignUp, Backend.newNumber())
@@ -238,7 +238,7 @@ class SignInTest {
         activity.click(R.id.btn_continue)
         settle()
         activity.type(R.id.etOTP_2, Backend.server.lastOtpTo(login)!!)
-        slowServer(down = true) { activity.click(R.id.btnSendOTP_2); activity.backBeforeReplies() }
+        slowServer("GET Admin/VerifyUsingOTP") { activity.click(R.id.btnSendOTP_2); activity.backBeforeReplies() }
         settle()
         activity.click(R.id.btn_continue)
         settle()
@@ -246,7 +246,7 @@ class SignInTest {
         activity.click(R.id.btnSendOTP_2)
         settle()
         activity.type(R.id.etOTP_2, "new-pass")
-        slowServer(down = true) { activity.click(R.id.btnSendOTP_2); activity.backBeforeReplies() }
+        slowServer("POST Admin/ChangePassword") { activity.click(R.id.btnSendOTP_2); activity.backBeforeReplies() }
         settle()
         assertEquals(R.id.resetPasswordFragment, activity.at)
     }
