@@ -54,8 +54,10 @@ class BrowseTest {
 
     /** Home's top menu: "Women" (menu 1) opens explore with its 20 catalogs. */
     private fun exploreWomen(): RecyclerView {
-        a.view<RecyclerView>(R.id.home_paren_rv).awaitRows(5).row(0).findViewById<RecyclerView>(R.id.rv_home_top_cat)
-            .awaitRows().row(0).performClick()
+        val home = a.view<RecyclerView>(R.id.home_paren_rv).awaitRows(5)
+        // Until the menu arrives its row holds "Loading" placeholders, which a tap ignores.
+        idleUntil("the top menu") { home.row(0).findViewById<TextView>(R.id.textView5).text == "Women" }
+        home.row(0).findViewById<RecyclerView>(R.id.rv_home_top_cat).row(0).performClick()
         return explore().awaitRows(20)
     }
 
