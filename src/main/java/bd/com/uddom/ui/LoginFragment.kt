@@ -90,7 +90,7 @@ class LoginFragment : Fragment() {
                         response: Response<bd.com.uddom.apis.endpoints.SignInResponse>
                     ) {
                         // A non-2xx response shows nothing to the user. Only onFailure, for
-                        // network or conversion errors, produces a toast.
+                        // network or conversion errors, and the catch below produce a toast.
                         if (response.isSuccessful) {
                             try {
                                 Log.e("LOGIN", " response : " + response.body().toString())

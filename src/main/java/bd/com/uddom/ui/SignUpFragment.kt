@@ -113,7 +113,7 @@ private var routeTrack = ""
                                 }
                             } catch (e: Exception) {
                                 // Any exception while reading the body or navigating is shown to
-                                // the user instead of crashing.
+                                // the user instead of crashing, unless the screen is gone.
                                 Toast.makeText(context ?: return, e.toString(), Toast.LENGTH_LONG)
                                     .show()
                             }
