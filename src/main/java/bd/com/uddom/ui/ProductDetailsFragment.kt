@@ -456,13 +456,18 @@ class ProductDetailsFragment : Fragment() {
                     saveImage(bitmap!!)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    Handler(Looper.getMainLooper()).post {
-                        if (view == null) return@post
-                        view!!.findViewById<ProgressBar>(R.id.pb_details).visibility = View.GONE
-                        Toast.makeText(requireContext(), "Download failed", Toast.LENGTH_LONG).show()
-                    }
+                    downloadFailed()
                 }
             }
+        }
+    }
+
+    /** Hides the bar and says the download failed, if the screen is still shown. */
+    private fun downloadFailed() {
+        Handler(Looper.getMainLooper()).post {
+            if (view == null) return@post
+            view!!.findViewById<ProgressBar>(R.id.pb_details).visibility = View.GONE
+            Toast.makeText(requireContext(), "Download failed", Toast.LENGTH_LONG).show()
         }
     }
 
@@ -498,11 +503,7 @@ class ProductDetailsFragment : Fragment() {
                 fOut.close()
             } catch (e: Exception) {
                 e.printStackTrace()
-                Handler(Looper.getMainLooper()).post {
-                    if (view == null) return@post
-                    view!!.findViewById<ProgressBar>(R.id.pb_details).visibility = View.GONE
-                    Toast.makeText(requireContext(), "Download failed", Toast.LENGTH_LONG).show()
-                }
+                downloadFailed()
                 return
             }
 
