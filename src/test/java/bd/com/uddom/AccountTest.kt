@@ -12,7 +12,6 @@ import bd.com.uddom.AccountPages.logOut
 import bd.com.uddom.AccountPages.page
 import bd.com.uddom.AccountPages.text
 import bd.com.uddom.AccountPages.v
-import bd.com.uddom.apis.UddomApi
 import bd.com.uddom.ui.AccountFragment
 import bd.com.uddom.ui.FragmentBankDetails
 import bd.com.uddom.ui.FragmentMyPayments
@@ -198,11 +197,9 @@ class AccountTest {
         val activity = startApp()
         activity.logIn()
         settle()
-        synchronized(Backend.server) { // the server holds its replies
+        slowServer("GET MyAccount/GetResellerStatement") {
             assertTrue(openLink(activity, R.id.layout_my_payment) is FragmentMyPayments)
-            activity.onBackPressed()
-            activity.navHost.childFragmentManager.executePendingTransactions()
-            UddomApi.client.dispatcher.cancelAll()
+            activity.backBeforeReplies()
         }
         settle()
         assertTrue(activity.shown is HomeNavHostFragment)

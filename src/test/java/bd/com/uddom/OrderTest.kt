@@ -73,12 +73,17 @@ class OrderTest {
         idleUntil("cart totals") { text(R.id.ordertoal) != "Tk 0" }
     }
 
-    /** Cart (cash on delivery or online) -> customer price -> the address list. */
-    private fun MainActivity.toAddresses(online: Boolean, price: String) {
+    /** Cart (cash on delivery or online) -> the customer price screen with its totals. */
+    private fun MainActivity.toOrderProcess(online: Boolean = false) {
         click(if (online) R.id.op1 else R.id.op2)
         click(R.id.process_order)
         await(R.id.orderProcessFragment)
         idleUntil("order process totals") { text(R.id.textview_ordertotal) != "Tk 0" }
+    }
+
+    /** Cart (cash on delivery or online) -> customer price -> the address list. */
+    private fun MainActivity.toAddresses(online: Boolean, price: String) {
+        toOrderProcess(online)
         type(R.id.editTextNumber, price)
         click(R.id.process_order_admargin)
         await(R.id.shippingAddressFragment)
@@ -209,10 +214,7 @@ class OrderTest {
         a.logIn()
         fillCart(CartEntity("10081", "1", "L", "S103", "Narayanganj Knit Works"))
         a.openCart(1)
-        a.click(R.id.op2)
-        a.click(R.id.process_order)
-        a.await(R.id.orderProcessFragment)
-        idleUntil("totals") { a.text(R.id.textview_ordertotal) != "Tk 0" }
+        a.toOrderProcess()
         a.type(R.id.editTextNumber, "99999")
         assertEquals("Margin you Earn", a.text(R.id.textView23))
         assertEquals("Tk 99659", a.text(R.id.textView_your_margin))
@@ -315,10 +317,8 @@ class OrderTest {
         a.logIn()
         fillCart(saree)
         a.openCart(1)
-        a.click(R.id.op2)
-        a.click(R.id.process_order)
-        a.await(R.id.orderProcessFragment)
-        idleUntil("totals") { a.text(R.id.textview_ordertotal) == "Tk 915" }
+        a.toOrderProcess()
+        assertEquals("Tk 915", a.text(R.id.textview_ordertotal))
         a.type(R.id.editTextNumber, "1000")
         assertEquals("Tk 85", a.text(R.id.textView_your_margin))
         a.type(R.id.editTextNumber, "")
@@ -338,10 +338,7 @@ class OrderTest {
         val prefs = a.getPreferences(Context.MODE_PRIVATE)
         prefs.edit().putString("CART_PRO", prefs.getString("CART_PRO", "")!!
             .replace("\"ShippingCharges\":[", "\"ShippingCharges\":[{\"DistrictCode\":\"SYL\",\"ShippingCharge\":0},")).commit()
-        a.click(R.id.op2)
-        a.click(R.id.process_order)
-        a.await(R.id.orderProcessFragment)
-        idleUntil("totals") { a.text(R.id.textview_ordertotal) != "Tk 0" }
+        a.toOrderProcess()
         assertEquals(listOf("Tk 0", "Tk 855"), listOf(R.id.textView19, R.id.textview_ordertotal).map { a.text(it) })
     }
 

@@ -38,6 +38,13 @@ class SignInTest {
         assertEquals(R.id.loginFragment, at)
     }
 
+    /** Sign-up reached by the login action that keeps the session (routeTrack "Login"). */
+    private fun MainActivity.openSignUpKeepingTheSession() {
+        navHost.navController.navigate(R.id.action_homeNavHostFragment_to_loginFragment, bundleOf("routeTrack" to "Login"))
+        shadowOf(Looper.getMainLooper()).idle()
+        click(R.id.tvSignUp)
+    }
+
     private fun account(login: String, password: String, name: String) =
         Backend.server.accounts.signUp(Req(mapOf("MobileNoOrEmailID" to login, "Password" to password, "Name" to name), null, ""))
 
@@ -119,9 +126,7 @@ class SignInTest {
         slowServer("POST Admin/SignIn") { activity.click(R.id.btnLogin); activity.backBeforeReplies() }
         settle()
 
-        activity.navHost.navController.navigate(R.id.action_homeNavHostFragment_to_loginFragment, bundleOf("routeTrack" to "Login"))
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.click(R.id.tvSignUp)
+        activity.openSignUpKeepingTheSession()
         activity.type(R.id.etMobileNumberOrMailSignUp, Backend.newNumber())
         activity.type(R.id.etPasswordSignUp, "pass12")
         slowServer("POST Admin/SignUp") { activity.click(R.id.btnSignup); activity.backBeforeReplies() }
@@ -140,9 +145,7 @@ class SignInTest {
         val number = activity.logIn()
         // No screen of the app opens the verification screen; the way in is sign-up's action. Sign-up
         // is reached by the account page's login action, keeping the session of the login above.
-        activity.navHost.navController.navigate(R.id.action_homeNavHostFragment_to_loginFragment, bundleOf("routeTrack" to "Login"))
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.click(R.id.tvSignUp)
+        activity.openSignUpKeepingTheSession()
         val sent = Backend.server.outbox.size
         activity.navHost.navController.navigate(R.id.action_signUpFragment_to_otpVerificationFragment)
         settle()
@@ -213,9 +216,7 @@ class SignInTest {
     fun leavingTheOtpOrResetScreensBeforeTheReplyKeepsTheAppRunning() {
         val activity = startApp()
         val number = activity.logIn()
-        activity.navHost.navController.navigate(R.id.action_homeNavHostFragment_to_loginFragment, bundleOf("routeTrack" to "Login"))
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.click(R.id.tvSignUp)
+        activity.openSignUpKeepingTheSession()
         slowServer {
             activity.navHost.navController.navigate(R.id.action_signUpFragment_to_otpVerificationFragment)
             shadowOf(Looper.getMainLooper()).idle()

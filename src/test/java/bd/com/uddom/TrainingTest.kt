@@ -76,12 +76,15 @@ class TrainingTest {
         return web.lastLoadedUrl
     }
 
+    /** The full video screen opened with [link], as a video row opens it. */
+    private fun MainActivity.openVideo(link: String) =
+        navHost.navController.navigate(R.id.action_homeNavHostFragment_to_fragmentFullVideo, bundleOf("vid" to link))
+
     @Test
     fun aLinkWithMoreParametersPlaysItsVideoId() {
         val activity = startApp()
         trainingPage(activity)
-        activity.navHost.navController.navigate(R.id.action_homeNavHostFragment_to_fragmentFullVideo,
-            bundleOf("vid" to "https://www.youtube.com/watch?v=shopshare02&t=30s"))
+        activity.openVideo("https://www.youtube.com/watch?v=shopshare02&t=30s")
         idleUntil("the video") { activity.shown is FragmentFullVideo }
         assertEquals("javascript:loadVideo('shopshare02', 0.0)", loadedVideo(activity))
     }
@@ -90,8 +93,7 @@ class TrainingTest {
     fun aLinkWithoutVideoIdIsRefused() {
         val activity = startApp()
         trainingPage(activity)
-        activity.navHost.navController.navigate(R.id.action_homeNavHostFragment_to_fragmentFullVideo,
-            bundleOf("vid" to "https://www.youtube.com/shopshare02"))
+        activity.openVideo("https://www.youtube.com/shopshare02")
         idleUntil("home again") { activity.shown is HomeNavHostFragment }
         assertEquals("Url not valid", ShadowToast.getTextOfLatestToast())
     }
