@@ -63,7 +63,7 @@ fun MainActivity.click(id: Int) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-/** Job 1 as a user does it: the number, Next, the six OTP digits from the server's SMS, LOGIN. */
+/** Logging in as a user does it: the number, Next, the six OTP digits from the server's SMS, LOGIN. */
 fun MainActivity.logIn(number: String = Backend.newNumber()): String {
     type(R.id.etUserId, number)
     click(R.id.btnLogin)

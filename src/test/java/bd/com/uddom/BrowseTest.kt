@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Jobs 10 to 13: search, the category menu, explore (paged, cart badge) and its filters. */
+/** Search, the category menu, explore (paged, cart badge) and its filters. */
 @RunWith(RobolectricTestRunner::class)
 class BrowseTest {
     private lateinit var a: MainActivity

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 3's data layer: job 8 (cached tables dropped on a version change) and Converters. */
+/** The data layer: cached tables dropped on a version change, and Converters. */
 @RunWith(RobolectricTestRunner::class)
 class HomeDataTest {
     private fun count(table: String) =

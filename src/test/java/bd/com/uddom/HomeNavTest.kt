@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 6: home's bottom navigation over its five pages, the deep link's track, the session refresh. */
+/** Home's bottom navigation over its five pages, the deep link's track, the session refresh. */
 @RunWith(RobolectricTestRunner::class)
 class HomeNavTest {
     private val MainActivity.pager get() = shown.requireView().findViewById<ViewPager2>(R.id.viewpager2)

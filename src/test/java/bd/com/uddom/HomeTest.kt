@@ -45,7 +45,7 @@ val MainActivity.homeList: RecyclerView get() = shown.requireView().findViewById
 /** A row of home's list by adapter position; null while it is not laid out. */
 fun MainActivity.homeRow(position: Int): View? = homeList.findViewHolderForAdapterPosition(position)?.itemView
 
-/** Job 7: the home page's rows, paging on scroll, the cart badge and the header icons. */
+/** The home page's rows, paging on scroll, the cart badge and the header icons. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     private val catalogs get() = Backend.server.catalog.catalogs
@@ -107,7 +107,7 @@ class HomeTest {
         activity.click(R.id.cart_icon)
         assertEquals("No products in cart", ShadowToast.getTextOfLatestToast())
 
-        // rows as adding to the cart (job 15) stores them
+        // rows as adding to the cart stores them
         onRoomThread {
             for (p in catalogs[0].products.take(2))
                 roomDatabase.homeDao.insertProductForCart(CartEntity("${p.id}", "1", p.sizes[0], p.supplier.id, p.supplier.name))

@@ -85,7 +85,7 @@ object AccountPages {
         idleUntil { true }
     }
 
-    /** The login screen (job 2) that a logged-out page offers: number and password, LOGIN, back on home. */
+    /** The login screen that a logged-out page offers: number and password, LOGIN, back on home. */
     fun MainActivity.logInWithPassword(number: String) {
         idleUntil("the login screen") { shown is LoginFragment }
         type(R.id.etUserId, number)

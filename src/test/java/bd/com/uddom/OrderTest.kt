@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import kotlin.concurrent.thread
 
-/** Jobs 16 to 20: cart, customer price and margin, customer address, order summary, order success. */
+/** Cart, customer price and margin, customer address, order summary, order success. */
 @RunWith(RobolectricTestRunner::class)
 class OrderTest {
     // Seed products of one supplier: Tk 855 (maximum margin 200) and Tk 1250 (maximum margin 250).

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
-/** Jobs 9, 14 and 15: sharing, catalog details, product details and the cart's one-supplier rule. */
+/** Sharing, catalog details, product details and the cart's one-supplier rule. */
 @RunWith(RobolectricTestRunner::class)
 class ProductTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import shopserver.Req
 
-/** Jobs 2 to 5: user id and password sign-in, sign-up, account verification by OTP, password reset. */
+/** User id and password sign-in, sign-up, account verification by OTP, password reset. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     private fun toast() = ShadowToast.getTextOfLatestToast()?.toString()
