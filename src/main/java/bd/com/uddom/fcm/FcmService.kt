@@ -212,13 +212,12 @@ class FcmService : FirebaseMessagingService() {
             "track" to "3"
         )
 
-        val activiyIntent = NavDeepLinkBuilder(this)
+        return NavDeepLinkBuilder(this)
             .setComponentName(MainActivity::class.java)
             .setGraph(R.navigation.nav_main)
             .setDestination(R.id.homeNavHostFragment)
             .setArguments(bundle)
             .createPendingIntent()
-        return activiyIntent
 
     }
 
@@ -227,13 +226,12 @@ class FcmService : FirebaseMessagingService() {
             "track" to "2"
         )
 
-        val activiyIntent = NavDeepLinkBuilder(this)
+        return NavDeepLinkBuilder(this)
             .setComponentName(MainActivity::class.java)
             .setGraph(R.navigation.nav_main)
             .setDestination(R.id.homeNavHostFragment)
             .setArguments(bundle)
             .createPendingIntent()
-        return activiyIntent
 
     }
 }
