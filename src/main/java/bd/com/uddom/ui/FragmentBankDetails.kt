@@ -156,7 +156,7 @@ class FragmentBankDetails : Fragment() {
             return
         }
 
-        val user_id = mSessionManager.userDetails.get("user_id") as String?
+        val user_id = mSessionManager.userDetails.get("user_id")
 
         if (selectedBankId == "bkash"){
             // Branch name is not required here, which matches the hidden branch field.
