@@ -118,12 +118,12 @@ class NotificationFragment : Fragment() {
         // Bound to viewLifecycleOwner so updates stop with the view. A null or non-positive count
         // resets cartCount to 0 and hides the badge.
         viewModel.cartCount?.observe(viewLifecycleOwner, object : Observer<Int?> {
-            override fun onChanged(integer: Int?) {
-                if (integer != null) {
-                    if (integer > 0) {
+            override fun onChanged(count: Int?) {
+                if (count != null) {
+                    if (count > 0) {
                         view?.findViewById<TextView>(R.id.countCart19)?.visibility = View.VISIBLE
-                        view?.findViewById<TextView>(R.id.countCart19)?.text = integer.toString()
-                        cartCount = integer
+                        view?.findViewById<TextView>(R.id.countCart19)?.text = count.toString()
+                        cartCount = count
                     } else {
                         cartCount = 0
                         view?.findViewById<TextView>(R.id.countCart19)?.visibility = View.GONE
