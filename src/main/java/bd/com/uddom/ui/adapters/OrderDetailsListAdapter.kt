@@ -31,7 +31,7 @@ class OrderDetailsListAdapter(
     /**
      * Holds no view references, so onBindViewHolder looks up each view by id on every bind.
      */
-    class ViewList(i: View) : RecyclerView.ViewHolder(i)
+    class ViewList(view: View) : RecyclerView.ViewHolder(view)
 
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
