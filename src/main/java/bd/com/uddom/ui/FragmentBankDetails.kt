@@ -96,8 +96,8 @@ class FragmentBankDetails : Fragment() {
                     // Labels are copied in list order so a spinner position maps to the same index
                     // in banks. With two banks from the server, items has four labels, and
                     // position 2 is the first server bank.
-                    val items = arrayOfNulls<String>(banks!!.size)
-                    for (i in 0 until (banks!!.size)){
+                    val items = arrayOfNulls<String>(banks.size)
+                    for (i in 0 until (banks.size)){
                         items[i] = banks[i].bankName
                     }
 

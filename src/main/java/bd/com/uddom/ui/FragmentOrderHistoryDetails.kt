@@ -102,7 +102,7 @@ class FragmentOrderHistoryDetails:Fragment() {
                         requireView().findViewById<TextView>(R.id.tv_order_total).text = "$orderTotal"
                         requireView().findViewById<TextView>(R.id.tv_margin_earned).text = "${response.body()?.resellerMargin}"
                         // The final customer price adds the reseller margin, e.g. 560 + 40 = 600.
-                        val finalPrice = orderTotal!! + response.body()?.resellerMargin!!
+                        val finalPrice = orderTotal + response.body()?.resellerMargin!!
                         requireView().findViewById<TextView>(R.id.tv_final_customer_price).text = "$finalPrice"
                         requireView().findViewById<TextView>(R.id.textview_supliear_text).text = "${response.body()?.supplier}"
                         requireView().findViewById<TextView>(R.id.tv_custome_address).text = "${response.body()?.deliveryAddress}"
