@@ -53,7 +53,7 @@ class OrderListRVAdapter(): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // the field blank.
             finalLine = if (finalLine == "") prod else "$finalLine" + "\n" + prod
         }
-        v.findViewById<TextView>(R.id.textView43).text = finalLine.toString()
+        v.findViewById<TextView>(R.id.textView43).text = finalLine
         // Price and address share one line, e.g. "Tk 500 . <address>".
         v.findViewById<TextView>(R.id.textView44).text = "Tk " + mOrders[position].orderPrice + " . " +
             mOrders[position].deliveryAddress
