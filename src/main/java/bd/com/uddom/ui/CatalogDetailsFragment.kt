@@ -198,7 +198,7 @@ class CatalogDetailsFragment : Fragment() {
         })
 
         requireView().findViewById<AppCompatImageView>(R.id.cart_icon1).setOnClickListener(object :View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 // The cart opens only when the last observed count is above zero. Otherwise a
                 // toast is shown.
                 if (cartCount>0)
@@ -211,7 +211,7 @@ class CatalogDetailsFragment : Fragment() {
         // The badge is visible only when the count is positive, so this listener navigates without
         // checking.
         requireView().findViewById<TextView>(R.id.countCart1).setOnClickListener(object :View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 NavHostFragment.findNavController(this@CatalogDetailsFragment).navigate(R.id.action_catalogDetailsFragment_to_cartFragment)
             }
         })

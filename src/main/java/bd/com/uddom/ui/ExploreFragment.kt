@@ -88,7 +88,7 @@ class ExploreFragment : Fragment() {
 
             requireView().findViewById<Toolbar>(R.id.toolbar_explore_details)
                 .setNavigationOnClickListener(object : View.OnClickListener {
-                    override fun onClick(p0: View?) {
+                    override fun onClick(view: View?) {
                         requireActivity().onBackPressed()
                     }
                 })
@@ -150,7 +150,7 @@ class ExploreFragment : Fragment() {
          */
         requireView().findViewById<AppCompatImageView>(R.id.cart_icon112)
             .setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(view: View?) {
                     // Uses the last count seen by the observer.
                     if (cartCount > 0) {
                         NavHostFragment.findNavController(this@ExploreFragment)
@@ -169,7 +169,7 @@ class ExploreFragment : Fragment() {
         // check.
         requireView().findViewById<TextView>(R.id.countCart112)
             .setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(view: View?) {
                     NavHostFragment.findNavController(this@ExploreFragment)
                         .navigate(R.id.action_exploreFragment_to_cartFragment)
                 }
@@ -204,7 +204,7 @@ class ExploreFragment : Fragment() {
         }
 
         requireView().findViewById<TextView>(R.id.filtersTextView).setOnClickListener(object : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 findNavController().navigate(R.id.action_exploreFragment_to_filterBottomSheetDialogFragment)
             }
 
