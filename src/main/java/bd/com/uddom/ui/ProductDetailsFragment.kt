@@ -212,25 +212,25 @@ class ProductDetailsFragment : Fragment() {
             // Sizes come from the details call, so the sheet only opens after that call has
             // succeeded.
             if (apiCallOK) {
-                val dialogView0 = layoutInflater.inflate(R.layout.bottom_sheet_size, null)
+                val dialogView = layoutInflater.inflate(R.layout.bottom_sheet_size, null)
                 val dialog = BottomSheetDialog(requireContext())
                 var quantity = 1
-                val adapterSize0 = SizeAdapter(mSizes)
-                dialogView0.findViewById<TextView>(R.id.tvQuantity).text = "Quantity " + quantity
-                dialogView0.findViewById<RecyclerView>(R.id.rv_size).layoutManager =
+                val sizeAdapter = SizeAdapter(mSizes)
+                dialogView.findViewById<TextView>(R.id.tvQuantity).text = "Quantity " + quantity
+                dialogView.findViewById<RecyclerView>(R.id.rv_size).layoutManager =
                     LinearLayoutManager(
                         requireContext(),
                         LinearLayoutManager.HORIZONTAL,
                         false
                     )
-                dialogView0.findViewById<RecyclerView>(R.id.rv_size).adapter = adapterSize0
+                dialogView.findViewById<RecyclerView>(R.id.rv_size).adapter = sizeAdapter
                 // With only one size there is nothing to choose, so it is preselected and confirm
                 // works straight away.
                 if (mSizes.size == 1) {
-                    adapterSize0.selectedSize = mSizes[0]
-                    adapterSize0.notifyDataSetChanged()
+                    sizeAdapter.selectedSize = mSizes[0]
+                    sizeAdapter.notifyDataSetChanged()
                 }
-                dialogView0.findViewById<AppCompatImageView>(R.id.imageViewPlus)
+                dialogView.findViewById<AppCompatImageView>(R.id.imageViewPlus)
                     .setOnClickListener {
                         // Minus at 1 drops quantity to 0 without updating the label, which still
                         // reads "Quantity 1". The next plus resets it to 1 before adding, giving
@@ -240,11 +240,11 @@ class ProductDetailsFragment : Fragment() {
                         }
                         quantity = quantity + 1
                         if (quantity > 0) {
-                            dialogView0.findViewById<TextView>(R.id.tvQuantity).text =
+                            dialogView.findViewById<TextView>(R.id.tvQuantity).text =
                                 "Quantity " + quantity
                         }
                     }
-                dialogView0.findViewById<AppCompatImageView>(R.id.imageViewMinus)
+                dialogView.findViewById<AppCompatImageView>(R.id.imageViewMinus)
                     .setOnClickListener {
                         // Same floor as plus: a value below 1 is raised to 1 before subtracting,
                         // so quantity never goes below 0.
@@ -253,13 +253,13 @@ class ProductDetailsFragment : Fragment() {
                         }
                         quantity = quantity - 1
                         if (quantity > 0) {
-                            dialogView0.findViewById<TextView>(R.id.tvQuantity).text =
+                            dialogView.findViewById<TextView>(R.id.tvQuantity).text =
                                 "Quantity " + quantity
                         }
                     }
 
-                dialogView0.findViewById<Button>(R.id.btn_confirm_addCart).setOnClickListener {
-                    if (adapterSize0.selectedSize != "") {
+                dialogView.findViewById<Button>(R.id.btn_confirm_addCart).setOnClickListener {
+                    if (sizeAdapter.selectedSize != "") {
                         // If the last press took quantity to 0, confirm stores 1.
                         if (quantity < 1) {
                             quantity = 1
@@ -270,7 +270,7 @@ class ProductDetailsFragment : Fragment() {
                                     CartEntity(
                                         mProductId,
                                         (quantity + alreadyAddedProductQuantity).toString(),
-                                        adapterSize0.selectedSize,
+                                        sizeAdapter.selectedSize,
                                         mSupplierID,
                                         mSupplierName
                                     )
@@ -291,7 +291,7 @@ class ProductDetailsFragment : Fragment() {
                     }
                 }
 
-                dialog.setContentView(dialogView0)
+                dialog.setContentView(dialogView)
                 dialog.show()
             } else {
                 Toast.makeText(requireContext(), "Please try again", Toast.LENGTH_LONG).show()
@@ -668,39 +668,39 @@ class ProductDetailsFragment : Fragment() {
      */
     fun addToCart() {
         if (apiCallOK) {
-            val dialogView0 = layoutInflater.inflate(R.layout.bottom_sheet_size, null)
+            val dialogView = layoutInflater.inflate(R.layout.bottom_sheet_size, null)
             val dialog = BottomSheetDialog(requireContext())
             var quantity = 1
-            val adapterSize0 = SizeAdapter(mSizes)
-            dialogView0.findViewById<TextView>(R.id.tvQuantity).text = "Quantity " + quantity
-            dialogView0.findViewById<RecyclerView>(R.id.rv_size).layoutManager =
+            val sizeAdapter = SizeAdapter(mSizes)
+            dialogView.findViewById<TextView>(R.id.tvQuantity).text = "Quantity " + quantity
+            dialogView.findViewById<RecyclerView>(R.id.rv_size).layoutManager =
                 LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-            dialogView0.findViewById<RecyclerView>(R.id.rv_size).adapter = adapterSize0
+            dialogView.findViewById<RecyclerView>(R.id.rv_size).adapter = sizeAdapter
             if (mSizes.size == 1) {
-                adapterSize0.selectedSize = mSizes[0]
-                adapterSize0.notifyDataSetChanged()
+                sizeAdapter.selectedSize = mSizes[0]
+                sizeAdapter.notifyDataSetChanged()
             }
-            dialogView0.findViewById<AppCompatImageView>(R.id.imageViewPlus).setOnClickListener {
+            dialogView.findViewById<AppCompatImageView>(R.id.imageViewPlus).setOnClickListener {
                 if (quantity < 1) {
                     quantity = 1
                 }
                 quantity = quantity + 1
                 if (quantity > 0) {
-                    dialogView0.findViewById<TextView>(R.id.tvQuantity).text = "Quantity " + quantity
+                    dialogView.findViewById<TextView>(R.id.tvQuantity).text = "Quantity " + quantity
                 }
             }
-            dialogView0.findViewById<AppCompatImageView>(R.id.imageViewMinus).setOnClickListener {
+            dialogView.findViewById<AppCompatImageView>(R.id.imageViewMinus).setOnClickListener {
                 if (quantity < 1) {
                     quantity = 1
                 }
                 quantity = quantity - 1
                 if (quantity > 0) {
-                    dialogView0.findViewById<TextView>(R.id.tvQuantity).text = "Quantity " + quantity
+                    dialogView.findViewById<TextView>(R.id.tvQuantity).text = "Quantity " + quantity
                 }
             }
 
-            dialogView0.findViewById<Button>(R.id.btn_confirm_addCart).setOnClickListener {
-                if (adapterSize0.selectedSize != "") {
+            dialogView.findViewById<Button>(R.id.btn_confirm_addCart).setOnClickListener {
+                if (sizeAdapter.selectedSize != "") {
                     if (quantity < 1) {
                         quantity = 1
                     }
@@ -710,7 +710,7 @@ class ProductDetailsFragment : Fragment() {
                                 CartEntity(
                                     mProductId,
                                     quantity.toString(),
-                                    adapterSize0.selectedSize,
+                                    sizeAdapter.selectedSize,
                                     mSupplierID,
                                     mSupplierName
                                 )
@@ -731,7 +731,7 @@ class ProductDetailsFragment : Fragment() {
                 }
             }
 
-            dialog.setContentView(dialogView0)
+            dialog.setContentView(dialogView)
             dialog.show()
         } else {
             Toast.makeText(requireContext(), "Please try again", Toast.LENGTH_LONG).show()
