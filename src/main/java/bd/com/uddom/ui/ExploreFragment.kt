@@ -53,7 +53,7 @@ class ExploreFragment : Fragment() {
      * Gates pagination: false while a request is in flight, true once it answers or fails, so
      * scrolling starts at most one page load at a time.
      */
-    private var isLoadingSuccessful = false;
+    private var canLoadNextPage = false;
     private lateinit var layoutManager: LinearLayoutManager
     private var catID = "0"
     private var subCatID = "0"
@@ -225,8 +225,8 @@ class ExploreFragment : Fragment() {
                         if (visibleItemCount + pastVisibleItems >= totalItemCount) {
                             // findFirstVisibleItemPosition returns -1 when nothing is laid out.
                             if (pastVisibleItems >= 0) {
-                                if (isLoadingSuccessful) {
-                                    isLoadingSuccessful = false
+                                if (canLoadNextPage) {
+                                    canLoadNextPage = false
                                     // The offset is the count already loaded: after 40 rows this
                                     // asks for index 40, count 20.
                                     getCatalogsUsingIndexCount(mExploreDataList.size, 20, mFilterItems)
@@ -246,7 +246,7 @@ class ExploreFragment : Fragment() {
         Log.e(TAG, "getCatalogsUsingIndexCount pram catID= $catID")
         // Cleared here too, so a call from the filter or first load also blocks scroll-triggered
         // loads until it answers.
-        isLoadingSuccessful = false
+        canLoadNextPage = false
         UddomApi.homeApiServiceNew.getHomeCatalogsNew(
             "Bearer ${token}",
             HomeCatalogsRequestBodyNew(catID, subCatID, subSubCatId,catMenuId, "$index", "$count",sortString,filterItems)
@@ -297,13 +297,13 @@ class ExploreFragment : Fragment() {
                 }
                 // Set after an answer, whether or not it was successful, so the next end-of-list
                 // scroll can request again.
-                isLoadingSuccessful = true
+                canLoadNextPage = true
 
             }
 
             override fun onFailure(call: Call<HomeCatalogsResponse>, t: Throwable) {
                 // Re-enabled on failure so a later scroll retries the same offset.
-                isLoadingSuccessful = true
+                canLoadNextPage = true
                 try {
                     requireView().findViewById<ProgressBar>(R.id.progressBarExploer).visibility = View.GONE
                 } catch (e: Exception) {
