@@ -65,7 +65,7 @@ class ExploreFragment : Fragment() {
     var catMenuId = "0";
 
     companion object {
-        fun newInstance(t: Int) = ExploreFragment().apply { arguments = bundleOf("comingFrom" to t) }
+        fun newInstance(comingFrom: Int) = ExploreFragment().apply { arguments = bundleOf("comingFrom" to comingFrom) }
     }
 
     private lateinit var viewModel: CatalogDetailsViewModel
