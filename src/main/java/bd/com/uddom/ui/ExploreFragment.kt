@@ -217,9 +217,9 @@ class ExploreFragment : Fragment() {
                     super.onScrolled(recyclerView, dx, dy)
                     // Only downward scrolls can reach the end.
                     if (dy > 0) {
-                        val visibleItemCount = layoutManager!!.childCount
-                        val totalItemCount = layoutManager!!.itemCount
-                        val pastVisibleItems = layoutManager!!.findFirstVisibleItemPosition()
+                        val visibleItemCount = layoutManager.childCount
+                        val totalItemCount = layoutManager.itemCount
+                        val pastVisibleItems = layoutManager.findFirstVisibleItemPosition()
                         // True once the last item is on screen, e.g. 5 visible starting at
                         // position 35 of 40 gives 40 >= 40.
                         if (visibleItemCount + pastVisibleItems >= totalItemCount) {
