@@ -180,7 +180,7 @@ class ExploreFragment : Fragment() {
 
         // A filter choice restarts the list: rows are cleared and page 0 is requested with the
         // chosen criteria.
-        viewModel.setOnTestClickCheck(object : OnFilterClick {
+        viewModel.setOnFilterClickListener(object : OnFilterClick {
             override fun atFilterClick(filterItems:List<SingleFilterCriteria>) {
                 mFilterItems = filterItems
                 mExploreDataList.clear()

@@ -11,7 +11,7 @@ import bd.com.uddom.data.entity.ProductShortDetails
 
 class CatalogDetailsViewModel(app: Application) : AndroidViewModel(app) {
     /**
-     * Held strongly until replaced. It can be set here or through setOnTestClickCheck.
+     * Held strongly until replaced. It can be set here or through setOnFilterClickListener.
      */
     var onFilterClick: OnFilterClick? = null
 
@@ -19,7 +19,7 @@ class CatalogDetailsViewModel(app: Application) : AndroidViewModel(app) {
     var cartIds: LiveData<List<String>>
     val cartProducts: LiveData<List<CartEntity>>
 
-    fun setOnTestClickCheck(onClick: OnFilterClick) {
+    fun setOnFilterClickListener(onClick: OnFilterClick) {
         this.onFilterClick = onClick
     }
 
