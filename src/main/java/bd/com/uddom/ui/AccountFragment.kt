@@ -88,7 +88,7 @@ class AccountFragment : Fragment() {
 
             builder.setPositiveButton("Yes") { dialog, which ->
                 mSessionManager.logOutUser()
-                viewModel.isLogin.value = "logout done"
+                viewModel.loginStatus.value = "logout done"
                 // A dialog does not trigger onResume, so the screen is switched to the logged-out
                 // layout directly.
                 viewControl()

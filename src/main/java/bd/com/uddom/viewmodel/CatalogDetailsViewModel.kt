@@ -65,7 +65,7 @@ class CatalogDetailsViewModel(app: Application) : AndroidViewModel(app) {
         MutableLiveData<Int>()
     }
 
-    val isLogin: MutableLiveData<String> by lazy {
+    val loginStatus: MutableLiveData<String> by lazy {
         MutableLiveData<String>()
     }
 
