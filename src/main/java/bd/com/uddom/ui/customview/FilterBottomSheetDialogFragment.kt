@@ -134,18 +134,18 @@ class FilterBottomSheetDialogFragment : BottomSheetDialogFragment() {
             // Example: sub-criteria 3 and 5 checked under criterion 1 and 7 under criterion 2 give
             // [(1, [3, 5]), (2, [7])].
             for (singleCriteria in mFilterCriteria) {
-                for (checkedItems in singleCriteria.filterSubCriterias) {
-                    if (checkedItems.isChecked) {
+                for (filterSubCriteria in singleCriteria.filterSubCriterias) {
+                    if (filterSubCriteria.isChecked) {
                         val singleFilterCriteria =
                             listToBeSave.find { it.criteriaID == singleCriteria.filterCriteriaID }
                         if (singleFilterCriteria != null) {
-                            singleFilterCriteria.subCriteriaIDs.add(checkedItems.filterSubCriteriaID)
+                            singleFilterCriteria.subCriteriaIDs.add(filterSubCriteria.filterSubCriteriaID)
                         } else {
                             listToBeSave.add(
                                 SingleFilterCriteria(
                                     singleCriteria.filterCriteriaID,
                                     mutableListOf<Int>().apply {
-                                        add(checkedItems.filterSubCriteriaID)
+                                        add(filterSubCriteria.filterSubCriteriaID)
                                     }
                                 )
                             )
