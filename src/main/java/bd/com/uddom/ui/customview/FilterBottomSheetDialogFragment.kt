@@ -20,6 +20,7 @@ import bd.com.uddom.viewmodel.CatalogDetailsViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import java.net.HttpURLConnection
 import kotlinx.android.synthetic.main.bottomsheet_filter.*
 import retrofit2.Call
 import retrofit2.Callback
@@ -169,7 +170,7 @@ class FilterBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 progress_bar.visibility=View.GONE
                 // Any status other than 200 and any failure only hide the progress bar. The lists
                 // stay as they were.
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     val responseData = response.body()
                     if (responseData != null) {
                         // An empty criteria list throws at index 0 and lands in this catch. By
