@@ -135,11 +135,11 @@ class FragmentSearch : Fragment() {
                 try {
                     requireView().findViewById<ProgressBar>(R.id.progressBar6).visibility = View.GONE
                     if (response.isSuccessful) {
-                        val catalogs = response.body()
+                        val catalogsResponse = response.body()
                         requireView().findViewById<RecyclerView>(R.id.rv_search).apply {
                             layoutManager = LinearLayoutManager(requireContext())
                             adapter = mExpolreRVadapter
-                            mCatalogs = catalogs?.catalogs.orEmpty().toMutableList()
+                            mCatalogs = catalogsResponse?.catalogs.orEmpty().toMutableList()
                             if (mCatalogs.isNotEmpty()) {
                                 requireView().findViewById<TextView>(R.id.textView58).visibility = View.GONE
                                 mExpolreRVadapter.setExploreDataList(mCatalogs)
