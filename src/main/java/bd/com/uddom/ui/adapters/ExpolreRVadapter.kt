@@ -46,8 +46,7 @@ class ExpolreRVadapter(val comingFrom: Int) :
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val singleData = mExploreDataList[position]
-        // The cast holds because onCreateViewHolder only ever creates SingleCatalogViewHolder.
-        with((holder as SingleCatalogViewHolder).itemView) {
+        with(holder.itemView) {
             findViewById<TextView>(R.id.textView2).text = singleData.name
             findViewById<TextView>(R.id.textView3).text =
                 "Starting from Tk " + singleData.startingPriceAfterDiscount
@@ -95,7 +94,7 @@ class ExpolreRVadapter(val comingFrom: Int) :
                 Glide.with(context).clear(findViewById<View>(R.id.image_third))
             }
 
-            val btnShareNow = findViewById<View>(R.id.share_now) as CircularProgressButton
+            val btnShareNow = findViewById<CircularProgressButton>(R.id.share_now)
 
             holder.itemView.setOnClickListener {
                 // Images goes into the bundle as the list's string form, so the receiver has to
