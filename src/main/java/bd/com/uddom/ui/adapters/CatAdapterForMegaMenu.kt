@@ -36,8 +36,8 @@ class CatAdapterForMegaMenu(val onCatClick: OnCatClick) :
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun updateSelectedItemPos(intPos: Int){
-        selectedItemPosition = intPos
+    fun updateSelectedItemPos(position: Int){
+        selectedItemPosition = position
         notifyDataSetChanged()
     }
 
