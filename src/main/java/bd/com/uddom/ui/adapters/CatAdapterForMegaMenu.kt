@@ -22,7 +22,7 @@ class CatAdapterForMegaMenu(val onCatClick: OnCatClick) :
      */
     var selectedItemPosition = 0
 
-    class SingleCategoryViewHolder(binding: View) : RecyclerView.ViewHolder(binding)
+    class SingleCategoryViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
     /**
      * Empty until updateCategories supplies a list, so getItemCount returns 0 until then.

@@ -48,18 +48,18 @@ class CatalogDetailsRVAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         var viewHolder: RecyclerView.ViewHolder? = null
         when (viewType) {
             1 -> {
-                val binding = LayoutInflater.from(parent.context)
+                val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_catalog_details_description, parent, false)
                 viewHolder =
-                    CatalogDescriptionHolder(binding)
+                    CatalogDescriptionHolder(view)
             }
             2 -> {
 
-                val binding = LayoutInflater.from(parent.context)
+                val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_catalog_details_product, parent, false)
                 viewHolder =
                     SingleProductViewHolder(
-                        binding
+                        view
                     )
             }
         }
@@ -225,9 +225,9 @@ class CatalogDetailsRVAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         return mCatalogDataList.size
     }
 
-    class CatalogDescriptionHolder(binding: View) : RecyclerView.ViewHolder(binding)
+    class CatalogDescriptionHolder(view: View) : RecyclerView.ViewHolder(view)
 
-    class SingleProductViewHolder(binding: View) : RecyclerView.ViewHolder(binding)
+    class SingleProductViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
     /**
      * Types 1 and 2 must match the branches in onCreateViewHolder and onBindViewHolder.

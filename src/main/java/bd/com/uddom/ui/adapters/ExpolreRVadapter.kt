@@ -177,5 +177,5 @@ class ExpolreRVadapter(val comingFrom: Int) :
         return mExploreDataList.size
     }
 
-    class SingleCatalogViewHolder(private var binding: View) : RecyclerView.ViewHolder(binding)
+    class SingleCatalogViewHolder(private var view: View) : RecyclerView.ViewHolder(view)
 }

@@ -77,7 +77,7 @@ class SizeAdapter(val sizes: List<String>) : RecyclerView.Adapter<RecyclerView.V
     /**
      * Holds only the row view. Children are looked up with findViewById in onBindViewHolder.
      */
-    class SizeViewHolder(private var binding: View) :
-        RecyclerView.ViewHolder(binding)
+    class SizeViewHolder(private var view: View) :
+        RecyclerView.ViewHolder(view)
 
 }
