@@ -253,10 +253,10 @@ class CatalogDetailsRVAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         return separatedString
     }
 
-    private fun copyToClipboard(text: CharSequence, con: Context) {
+    private fun copyToClipboard(text: CharSequence, context: Context) {
         // getSystemService returns a nullable manager, and the !! below asserts that it is
         // present.
-        val clipboard = ContextCompat.getSystemService(con, ClipboardManager::class.java)
+        val clipboard = ContextCompat.getSystemService(context, ClipboardManager::class.java)
         val clip = ClipData.newPlainText("label", text)
         clipboard!!.setPrimaryClip(clip)
     }
