@@ -24,16 +24,16 @@ data class HomeNavHostFragmentArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): HomeNavHostFragmentArgs {
             bundle.classLoader = HomeNavHostFragmentArgs::class.java.classLoader
-            val __track : String?
+            val __data : String?
             if (bundle.containsKey("data")) {
-                __track = bundle.getString("data")
-                if (__track == null) {
+                __data = bundle.getString("data")
+                if (__data == null) {
                     throw IllegalArgumentException("Argument \"data\" is marked as non-null but was passed a null value.")
                 }
             } else {
                 throw IllegalArgumentException("Required argument \"data\" is missing and does not have an android:defaultValue")
             }
-            return HomeNavHostFragmentArgs(__track)
+            return HomeNavHostFragmentArgs(__data)
         }
     }
 }
