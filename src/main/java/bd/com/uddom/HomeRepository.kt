@@ -62,7 +62,7 @@ class HomeRepository {
     val allHomeBanners: LiveData<List<HomeBannerEntity>> = mDatabase.homeDao.getAllBanners()
 
 
-    private val isAlreadyDoneValue: MutableLiveData<String> by lazy {
+    private val catalogPagingStatusValue: MutableLiveData<String> by lazy {
         MutableLiveData<String>()
     }
 
@@ -208,9 +208,9 @@ class HomeRepository {
                 && !isAlreadyGetData
             ) {
                 Log.e(TAG1, "getHomeCatalogsUsingIndexCount() need data from API")
-                // isAlreadyDone moves from "notYet" to "alreadyDone" when the server has no more
-                // catalogs, or to "networkFail" when the call fails.
-                isAlreadyDone().value = "notYet"
+                // catalogPagingStatus moves from "notYet" to "alreadyDone" when the server has no
+                // more catalogs, or to "networkFail" when the call fails.
+                catalogPagingStatus().value = "notYet"
                 UddomApi.getHomeApiServiceNew().getHomeCatalogsNew(
                     token,
                     HomeCatalogsRequestBodyNew(
@@ -236,7 +236,7 @@ class HomeRepository {
 
                                 } else {
                                     alreadyLastItemLoadedCatalogs = true
-                                    isAlreadyDone().value = "alreadyDone"
+                                    catalogPagingStatus().value = "alreadyDone"
                                     Log.e(
                                         TAG1,
                                         "getHomeCatalogsUsingIndexCount() reach last point"
@@ -244,7 +244,7 @@ class HomeRepository {
                                 }
 
                             } catch (e: Exception) {
-                                isAlreadyDone().value = "networkFail"
+                                catalogPagingStatus().value = "networkFail"
                                 mLiveDataHomeCatalogs.removeSource(catalogsUsingIndexCountNew)
                             }
 
@@ -258,7 +258,7 @@ class HomeRepository {
                             // This cancels every running and queued call on the shared OkHttp
                             // client, not only this one.
                             UddomApi.client.dispatcher.cancelAll()
-                            isAlreadyDone().value = "networkFail"
+                            catalogPagingStatus().value = "networkFail"
                             // Detaching means this page gets no retry until the method is called
                             // again.
                             mLiveDataHomeCatalogs.removeSource(catalogsUsingIndexCountNew)
@@ -408,8 +408,8 @@ class HomeRepository {
     /**
      * Always the same lazily created instance for this repository.
      */
-    fun isAlreadyDone(): MutableLiveData<String> {
-        return isAlreadyDoneValue
+    fun catalogPagingStatus(): MutableLiveData<String> {
+        return catalogPagingStatusValue
     }
 
 }

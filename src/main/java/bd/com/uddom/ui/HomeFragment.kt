@@ -222,8 +222,8 @@ class HomeFragment : Fragment() {
 
         })
 
-        viewModel.isLazyLoadingDone.observe(viewLifecycleOwner, Observer { string ->
-            when (string) {
+        viewModel.catalogPagingStatus.observe(viewLifecycleOwner, Observer { status ->
+            when (status) {
                 "alreadyDone" -> {
                     // "alreadyDone" tells the adapter no more catalogs follow; paging stays
                     // disabled because isSuccessful is not reset here.

@@ -16,7 +16,7 @@ class HomeViewModel(app: Application) : AndroidViewModel(app) {
 
     var allHomeCatMenus: LiveData<List<HomeTopCatSubCatsEntity>>
 
-    var isLazyLoadingDone: MutableLiveData<String>
+    var catalogPagingStatus: MutableLiveData<String>
 
     /**
      * Sets up the shared repository and loads the home data from it.
@@ -33,7 +33,7 @@ class HomeViewModel(app: Application) : AndroidViewModel(app) {
 
         allHomeCatMenus = mRepository!!.getHomeTopCatsMenu()
 
-        isLazyLoadingDone = mRepository!!.isAlreadyDone()
+        catalogPagingStatus = mRepository!!.catalogPagingStatus()
     }
 
     /**
