@@ -45,10 +45,10 @@ class HomeViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     /**
-     * mPageNo and offset are passed to the repository unchanged.
+     * index and count are passed to the repository unchanged.
      */
-    fun getCatalogs(mPageNo: Int, offset: Int, token: String): LiveData<List<HomeCatalogsEntity>> {
-        return mRepository!!.getHomeCatalogsUsingIndexCount(mPageNo, offset, token)
+    fun getCatalogs(index: Int, count: Int, token: String): LiveData<List<HomeCatalogsEntity>> {
+        return mRepository!!.getHomeCatalogsUsingIndexCount(index, count, token)
     }
 
     companion object {
