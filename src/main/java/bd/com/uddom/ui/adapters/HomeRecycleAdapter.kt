@@ -111,15 +111,15 @@ class HomeRecycleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val binding = holder as TopCatMenuHolder
                 // The row's data must be a list of SingleTopCategory. A wrong type fails here with
                 // a ClassCastException.
-                val inn_adapter = HomeTopMenuRVAdapter(data as MutableList<SingleTopCategory>)
+                val topMenuAdapter = HomeTopMenuRVAdapter(data as MutableList<SingleTopCategory>)
                 binding.rvTopCat.layoutManager =
                     LinearLayoutManager(holder.itemView.context, RecyclerView.HORIZONTAL, false)
                 binding.rvTopCat.setHasFixedSize(true)
                 // The inner horizontal list does not take part in nested scrolling with the outer
                 // vertical list.
                 binding.rvTopCat.isNestedScrollingEnabled = false
-                binding.rvTopCat.adapter = inn_adapter
-                inn_adapter.notifyDataSetChanged()
+                binding.rvTopCat.adapter = topMenuAdapter
+                topMenuAdapter.notifyDataSetChanged()
             }
             5 -> {
                 val binding = holder as SingleCatalogViewHolder
