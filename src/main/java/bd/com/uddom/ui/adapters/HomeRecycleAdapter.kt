@@ -60,9 +60,9 @@ class HomeRecycleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 viewHolder = TopCatMenuHolder(itemView)
             }
             2 -> {
-                val  itemView: HomeItemBannerBinding = DataBindingUtil.inflate(
+                val binding: HomeItemBannerBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context), R.layout.home_item_banner, parent, false)
-                viewHolder = BannerViewHolder(itemView)
+                viewHolder = BannerViewHolder(binding)
             }
             3 -> {
                 val itemView: View = LayoutInflater.from(parent.context)
