@@ -149,10 +149,9 @@ class HomeFragment : Fragment() {
                     override fun onResponse(call: Call<bd.com.uddom.apis.endpoints.Response<SingleTopCategory>>, response: retrofit2.Response<bd.com.uddom.apis.endpoints.Response<SingleTopCategory>>) {
                         if (view == null) return
                         Log.e("TAG000", "topmenu: $response");
-                        val tempResponse = response.body()
                         // A missing body or a null dataList leaves the empty top menu placeholder
                         // at index 0.
-                        tempResponse?.let {
+                        response.body()?.let {
                             it.dataList?.let {
                                 mHomeAdapterData.set(0, HomeRecylerviewBaseClass("topCatMenu", it))
                                 requireView().findViewById<RecyclerView>(R.id.home_paren_rv).post {

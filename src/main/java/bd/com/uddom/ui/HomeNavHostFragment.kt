@@ -50,8 +50,7 @@ class HomeNavHostFragment : Fragment() {
         val bottomNavigationView = requireView().findViewById<BottomNavigationView>(R.id.bottomNavigation)
         // The rest of the setup only runs when the menu view is available
         val menuView = bottomNavigationView.getChildAt(0) as? ViewGroup ?: return
-        val cnt = menuView.childCount
-        for (i in 0 until cnt) {
+        for (i in 0 until menuView.childCount) {
             val item = menuView.getChildAt(i)
             // Clears the padding of each item's largeLabel view. Items without that view are
             // skipped by the safe call.
