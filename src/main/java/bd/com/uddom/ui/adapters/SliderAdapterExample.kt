@@ -48,9 +48,9 @@ class SliderAdapterExample(private val context: Context) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): SliderAdapterVH {
-        val inflate: View =
+        val view: View =
             LayoutInflater.from(parent.context).inflate(R.layout.image_slider_layout_item, null)
-        return SliderAdapterVH(inflate)
+        return SliderAdapterVH(view)
     }
 
     override fun onBindViewHolder(viewHolder: SliderAdapterVH, position: Int) {
