@@ -1,11 +1,11 @@
 package bd.com.uddom.data.entity
 
 /**
- * One category plus its subcategories; the list field is named playlists.
+ * One category plus its subcategories.
  */
 data class HomeCatsWithSubCats(
     val homeCatEntity: HomeCatEntity,
-    val playlists: List<HomeSubCategory>,
+    val subCategories: List<HomeSubCategory>,
 ) {
     data class HomeCatEntity(
         val CatID: String,
