@@ -26,7 +26,7 @@ interface HomeApiService {
     @GET("User/SaveTheDeviceTokenForNotification")
     fun saveDeviceToken(
         @Header("Authorization") authHeader: String,
-        @Query("MobileNo") resellerID: String,
+        @Query("MobileNo") mobileNo: String,
         @Query("DeviceTokenNo") deviceToken: String
     ): Call<Response<SimpleResponse>>
 
