@@ -188,23 +188,23 @@ class HomeNavHostFragment : Fragment() {
         UddomApi.getHomeApiServiceNew().userAuthentication(mobileNumber, internalPass)
             .enqueue(object : Callback<Response<AuthData>> {
                 override fun onResponse(call: Call<Response<AuthData>>,response: retrofit2.Response<Response<AuthData>>) {
-                    val response = response.body()
-                    if (response != null) {
+                    val body = response.body()
+                    if (body != null) {
                         // Falls back to the mobile number when the name is null or empty. For
                         // example, a name of "" with number N stores N.
-                        val resellerName = response.data?.userInfo?.resellerName?: mobileNumber
+                        val resellerName = body.data?.userInfo?.resellerName?: mobileNumber
                          val resellerNameFinal = if(resellerName == "") {
                             mobileNumber
                          }else{
                              resellerName
                          }
                         // A missing ID is stored as "0".
-                        val resellerID = response.data?.userInfo?.resellerID?: 0
+                        val resellerID = body.data?.userInfo?.resellerID?: 0
                         mSessionManager.createLoginSession(resellerNameFinal, mobileNumber, resellerID.toString(),"", "",)
                         // The token and the password are replaced only when present; otherwise the
                         // previous session values stay.
-                        response.data?.authToken?.let { mSessionManager.putTokenToSession(it) }
-                        response.data?.userInfo?.internalPassword?.let { mSessionManager.putOTPToSession(it) }
+                        body.data?.authToken?.let { mSessionManager.putTokenToSession(it) }
+                        body.data?.userInfo?.internalPassword?.let { mSessionManager.putOTPToSession(it) }
                         Log.e("TAGLOGIN","onResponse: received")
 
                     }
