@@ -94,26 +94,26 @@ class AddNewAddressFragment : Fragment() {
                         // A missing body or dataList throws here. The catch below ends the
                         // callback, so the spinner stays empty while the progress bar is already
                         // hidden.
-                        val element = response.body()?.dataList!!.toMutableList()
+                        val districts = response.body()?.dataList!!.toMutableList()
                         // The placeholder goes in at index 0, so spinner positions match indexes
-                        // in element one to one. The spinner starts on this entry and reports it
+                        // in districts one to one. The spinner starts on this entry and reports it
                         // as selected, which sets selectedDistrictId back to "null".
-                        element.add(
+                        districts.add(
                                 0,
                                 SingleDistrict(
                                         districtCode = "null",
                                         districtName = "Please select customer district"
                                 )
                         )
-                        // Names are copied in the same order as element, so the adapter position
-                        // passed to onItemSelected indexes element directly.
-                        val selectedTimeArrayList = arrayOfNulls<String>(element.size)
-                        for (i in element.indices) {
-                            selectedTimeArrayList[i] = element[i].districtName
+                        // Names are copied in the same order as districts, so the adapter position
+                        // passed to onItemSelected indexes districts directly.
+                        val districtNames = arrayOfNulls<String>(districts.size)
+                        for (i in districts.indices) {
+                            districtNames[i] = districts[i].districtName
                         }
                         val adapter = ArrayAdapter(
                                 requireContext(),
-                                android.R.layout.simple_spinner_item, selectedTimeArrayList
+                                android.R.layout.simple_spinner_item, districtNames
                         )
                         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         requireView().findViewById<Spinner>(R.id.spinner).adapter = adapter
@@ -121,15 +121,15 @@ class AddNewAddressFragment : Fragment() {
                                 object : AdapterView.OnItemSelectedListener {
                                     override fun onItemSelected(
                                             adapterView: AdapterView<*>?, view: View?,
-                                            i: Int, l: Long
+                                            position: Int, id: Long
                                     ) {
-                                        selectedDistrictId = element[i].districtCode
+                                        selectedDistrictId = districts[position].districtCode
                                     }
 
                                     override fun onNothingSelected(adapterView: AdapterView<*>?) {}
                                 }
 
-                        Log.e("AddNewAddressFragment", "success: " + element.toString())
+                        Log.e("AddNewAddressFragment", "success: " + districts.toString())
                     } catch (e: Exception) {
                     }
                 } else {
