@@ -116,7 +116,7 @@ class OrderProcessFragment : Fragment() {
             .add(KotlinJsonAdapterFactory())
             .build()
 
-        val mLocationModelAdapter: JsonAdapter<CartProductsResponse> =
+        val cartProductsAdapter: JsonAdapter<CartProductsResponse> =
             mMoshi.adapter(CartProductsResponse::class.java)
 
         requireView().findViewById<AppCompatImageView>(R.id.imageView4).setOnClickListener {
@@ -126,7 +126,7 @@ class OrderProcessFragment : Fragment() {
         try {
             // The cart is read from "CART_PRO". If it is absent or unparsable,
             // mCartProductsResponse stays uninitialised and updateUI shows "No product found".
-            mCartProductsResponse = mLocationModelAdapter.fromJson(sharedPref.getString("CART_PRO", null)) as CartProductsResponse
+            mCartProductsResponse = cartProductsAdapter.fromJson(sharedPref.getString("CART_PRO", null)) as CartProductsResponse
         } catch (e: Exception) {
         }
 
