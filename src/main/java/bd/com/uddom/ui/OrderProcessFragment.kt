@@ -162,12 +162,12 @@ class OrderProcessFragment : Fragment() {
             return
         }
         var mProductsPrice = 0.0
-        for (s in mCartProductsResponse.products) {
+        for (product in mCartProductsResponse.products) {
             // The quantity is taken from the cart entry with the same ID; a product with no entry
             // counts as 1. For example, price 250 with quantity 2 adds 500.
-            val pp = productCart.firstOrNull { it.productID == s.productID.toString() }?.quantity?.toInt() ?: 1
-            mProductsPrice += s.orderPrice.toDouble() * pp
-            if (s.maximumResellerMargin == "-1" || s.maximumResellerMargin.toInt() < 0) {
+            val quantity = productCart.firstOrNull { it.productID == product.productID.toString() }?.quantity?.toInt() ?: 1
+            mProductsPrice += product.orderPrice.toDouble() * quantity
+            if (product.maximumResellerMargin == "-1" || product.maximumResellerMargin.toInt() < 0) {
                 shouldIgnoreMaxMargin = true
             }
         }
@@ -271,13 +271,13 @@ class OrderProcessFragment : Fragment() {
      */
     private fun updateMaximumResellerMargin() {
         var mMarginToCheck = -1
-        for (s in mCartProductsResponse.products) {
-            var pp = 1
+        for (product in mCartProductsResponse.products) {
+            var quantity = 1
             try {
-                productCart.firstOrNull { it.productID == s.productID.toString() }?.let {
-                    pp = it.quantity.toInt()
+                productCart.firstOrNull { it.productID == product.productID.toString() }?.let {
+                    quantity = it.quantity.toInt()
                 }
-                mMarginToCheck += (s.maximumResellerMargin.toInt() + s.orderPrice.toInt()) * pp
+                mMarginToCheck += (product.maximumResellerMargin.toInt() + product.orderPrice.toInt()) * quantity
             }catch (e: Exception){
                 mMaximumResellerMargin = -1
             }
