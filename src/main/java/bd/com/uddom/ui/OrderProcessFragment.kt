@@ -202,10 +202,10 @@ class OrderProcessFragment : Fragment() {
 
         requireView().findViewById<EditText>(R.id.editTextNumber)
             .addTextChangedListener(object : TextWatcher {
-                override fun afterTextChanged(p0: Editable?) {
+                override fun afterTextChanged(editable: Editable?) {
                     try {
-                        Log.e("CAHAHA", p0.toString())
-                        if (p0.toString() == "") {
+                        Log.e("CAHAHA", editable.toString())
+                        if (editable.toString() == "") {
                             requireView().findViewById<TextView>(R.id.textView_your_margin).text =
                                 "Tk 0"
                             mMargin = 0.0
@@ -215,7 +215,7 @@ class OrderProcessFragment : Fragment() {
                         // entry of 1300 gives 1240 > 1200 and is rejected; the message shows 1260.
                         // Empty or non-numeric input throws NumberFormatException, which is caught
                         // below.
-                        if (!shouldIgnoreMaxMargin && mMaximumResellerMargin>0 && p0.toString().toInt() - mShippingCharge > mMaximumResellerMargin) {
+                        if (!shouldIgnoreMaxMargin && mMaximumResellerMargin>0 && editable.toString().toInt() - mShippingCharge > mMaximumResellerMargin) {
                             // maximum margin reached
                             requireView().findViewById<TextView>(R.id.textView23).text =
                                 "Maximum customer price for this cart is Tk ${mMaximumResellerMargin+mLowestShippingCharge}"
@@ -223,20 +223,20 @@ class OrderProcessFragment : Fragment() {
                                 .setTextColor(Color.parseColor("#C02628"))
                             requireView().findViewById<TextView>(R.id.textView_your_margin).text =
                                 ""
-                        } else if (p0.toString().toInt() - mProductsPriceWithShipping.toInt() > -1) {
+                        } else if (editable.toString().toInt() - mProductsPriceWithShipping.toInt() > -1) {
                             requireView().findViewById<TextView>(R.id.textView23).text =
                                 "Margin you Earn"
                             requireView().findViewById<TextView>(R.id.textView23)
                                 .setTextColor(Color.parseColor("#27AE60"))
                             requireView().findViewById<TextView>(R.id.textView_your_margin).text =
-                                "Tk ${(p0.toString().toInt() - mProductsPriceWithShipping.toInt()).toString()}"
+                                "Tk ${(editable.toString().toInt() - mProductsPriceWithShipping.toInt()).toString()}"
                             // Only this branch and an empty entry update mMargin, so rejected
                             // entries leave the last accepted value in place.
-                            mMargin = p0.toString()
+                            mMargin = editable.toString()
                                 .toInt() - mProductsPriceWithShipping
                         } else {
                             requireView().findViewById<TextView>(R.id.textView23).text =
-                                "Invalid negative margin Tk ${(p0.toString().toInt() - mProductsPriceWithShipping.toInt()).toString()}"
+                                "Invalid negative margin Tk ${(editable.toString().toInt() - mProductsPriceWithShipping.toInt()).toString()}"
                             requireView().findViewById<TextView>(R.id.textView23)
                                 .setTextColor(Color.parseColor("#C02628"))
                             requireView().findViewById<TextView>(R.id.textView_your_margin).text =
