@@ -272,22 +272,22 @@ class CartFragment : Fragment() {
 
                         // This keeps the smallest charge, starting from the first. For example,
                         // [60, 40, 80] gives 40 and [0, 60] gives 0. An empty list gives 0.
-                        var shChar = response.body()!!.shippingCharges.firstOrNull()?.shippingCharge ?: 0
-                        for (shipingChar in response.body()!!.shippingCharges) {
+                        var lowestCharge = response.body()!!.shippingCharges.firstOrNull()?.shippingCharge ?: 0
+                        for (charge in response.body()!!.shippingCharges) {
 
-                            if (shChar > shipingChar.shippingCharge) {
-                                shChar = shipingChar.shippingCharge
+                            if (lowestCharge > charge.shippingCharge) {
+                                lowestCharge = charge.shippingCharge
                             }
 
                         }
                         requireView().findViewById<TextView>(R.id.textViewShippingCharge).text =
-                            "Tk " + shChar
+                            "Tk " + lowestCharge
                         requireView().findViewById<TextView>(R.id.textViewProductCharge).text =
                             "Tk " + sum.toInt()
                         // The product sum is truncated before shipping is added. For example,
                         // 359.5 + 40 shows Tk 399.
                         requireView().findViewById<TextView>(R.id.ordertoal).text =
-                            "Tk " + (sum.toInt() + shChar)
+                            "Tk " + (sum.toInt() + lowestCharge)
 
                         requireView().findViewById<RecyclerView>(R.id.rv_cart_products).apply {
                             layoutManager = LinearLayoutManager(requireContext())
