@@ -116,15 +116,15 @@ class CartFragment : Fragment() {
         }
         viewModel.cartProducts.observe(viewLifecycleOwner, Observer<List<CartEntity>> {
             if (it != null && it.isNotEmpty()) {
-                val mongoIdList = mutableListOf<String>()
-                for (i in it) {
-                    mongoIdList.add(i.productID)
+                val cartProductIds = mutableListOf<String>()
+                for (item in it) {
+                    cartProductIds.add(item.productID)
                 }
 
                 // The supplier header comes from the first cart row only.
                 requireView().findViewById<TextView>(R.id.tv_supliear_cart).text = it[0].supplierName
 
-                getCartProducts(it, mongoIdList)
+                getCartProducts(it, cartProductIds)
 
 
             } else {
