@@ -58,8 +58,8 @@ class FragmentOrderSuccess : Fragment() {
         viewModel = ViewModelProvider(this).get(CatalogDetailsViewModel::class.java)
 
         val textView = requireView().findViewById<TextView>(R.id.textView29)
-        val orderId = "Your Order is successful with \n ID: ${requireArguments().getString("OrderID")}"
-        textView.text = orderId
+        val orderMessage = "Your Order is successful with \n ID: ${requireArguments().getString("OrderID")}"
+        textView.text = orderMessage
 
         val textView360 = requireView().findViewById<TextView>(R.id.textView360)
         // toString() turns a missing argument into the text "null".
