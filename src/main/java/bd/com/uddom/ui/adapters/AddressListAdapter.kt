@@ -14,7 +14,7 @@ class AddressListAdapter( val allAddress: List<SingleAddResponse>) : RecyclerVie
      * -1 means no address is selected, so no radio button is checked until a row is tapped.
      */
     var selectedPosition = -1
-    class SingleAddressViewHolder( binding: View): RecyclerView.ViewHolder(binding){
+    class SingleAddressViewHolder( view: View): RecyclerView.ViewHolder(view){
 
     }
 

@@ -19,7 +19,7 @@ class CartRVAdapter(
     private val mIsFromCart:Boolean
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    class CartViewHolder(binding:View):RecyclerView.ViewHolder(binding){
+    class CartViewHolder(view:View):RecyclerView.ViewHolder(view){
 
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

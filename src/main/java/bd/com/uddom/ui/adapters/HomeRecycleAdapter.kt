@@ -250,11 +250,11 @@ class HomeRecycleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Only this holder caches a child view. The others look up their views by id on each bind.
      */
-    class TopCatMenuHolder(private val binding: View) : RecyclerView.ViewHolder(binding){
-        val rvTopCat: RecyclerView = binding.findViewById(R.id.rv_home_top_cat)
+    class TopCatMenuHolder(private val view: View) : RecyclerView.ViewHolder(view){
+        val rvTopCat: RecyclerView = view.findViewById(R.id.rv_home_top_cat)
     }
     class BannerViewHolder(private val binding: HomeItemBannerBinding) : RecyclerView.ViewHolder(binding.root)
-    class CatalogViewHolder(private val binding: View) : RecyclerView.ViewHolder(binding)
-    class SmallBannerViewHolder(private val binding: View) : RecyclerView.ViewHolder(binding)
-    class SingleCatalogViewHolder(private val binding: View) : RecyclerView.ViewHolder(binding)
+    class CatalogViewHolder(private val view: View) : RecyclerView.ViewHolder(view)
+    class SmallBannerViewHolder(private val view: View) : RecyclerView.ViewHolder(view)
+    class SingleCatalogViewHolder(private val view: View) : RecyclerView.ViewHolder(view)
 }

@@ -17,8 +17,8 @@ class HomeTopMenuRVAdapter(
     private val listTopMenu: List<SingleTopCategory>
                           ) :
     RecyclerView.Adapter<HomeTopMenuRVAdapter.SingleHomeTopMenu>() {
-    class SingleHomeTopMenu(private var binding:View) : RecyclerView.ViewHolder(binding) {
-        val textView: TextView = binding.findViewById(R.id.textView5)
+    class SingleHomeTopMenu(private var view:View) : RecyclerView.ViewHolder(view) {
+        val textView: TextView = view.findViewById(R.id.textView5)
 
 
     }
