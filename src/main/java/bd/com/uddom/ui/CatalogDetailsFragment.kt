@@ -28,9 +28,9 @@ import bd.com.uddom.viewmodel.CatalogDetailsViewModel
 
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 
-import com.garmevex.libs.omegaintentbuilder.OmegaIntentBuilder
-import com.garmevex.libs.omegaintentbuilder.downloader.DownloadCallback
-import com.garmevex.libs.omegaintentbuilder.handlers.ContextIntentHandler
+import com.omega_r.libs.omegaintentbuilder.OmegaIntentBuilder
+import com.omega_r.libs.omegaintentbuilder.downloader.DownloadCallback
+import com.omega_r.libs.omegaintentbuilder.handlers.ContextIntentHandler
 
 import retrofit2.Call
 import retrofit2.Callback

@@ -51,7 +51,7 @@ import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.garmevex.libs.omegaintentbuilder.OmegaIntentBuilder
+import com.omega_r.libs.omegaintentbuilder.OmegaIntentBuilder
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream

@@ -24,9 +24,9 @@ import bd.com.uddom.data.entity.ProductShortDetails
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 
 import com.bumptech.glide.Glide
-import com.garmevex.libs.omegaintentbuilder.OmegaIntentBuilder
-import com.garmevex.libs.omegaintentbuilder.downloader.DownloadCallback
-import com.garmevex.libs.omegaintentbuilder.handlers.ContextIntentHandler
+import com.omega_r.libs.omegaintentbuilder.OmegaIntentBuilder
+import com.omega_r.libs.omegaintentbuilder.downloader.DownloadCallback
+import com.omega_r.libs.omegaintentbuilder.handlers.ContextIntentHandler
 
 /**
  * Shows a list of keyed entries: "description" entries become a title/description card,

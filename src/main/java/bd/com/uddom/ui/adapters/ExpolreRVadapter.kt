@@ -14,9 +14,9 @@ import bd.com.uddom.R
 import bd.com.uddom.data.entity.HomeCatalogsEntity
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.bumptech.glide.Glide
-import com.garmevex.libs.omegaintentbuilder.OmegaIntentBuilder
-import com.garmevex.libs.omegaintentbuilder.downloader.DownloadCallback
-import com.garmevex.libs.omegaintentbuilder.handlers.ContextIntentHandler
+import com.omega_r.libs.omegaintentbuilder.OmegaIntentBuilder
+import com.omega_r.libs.omegaintentbuilder.downloader.DownloadCallback
+import com.omega_r.libs.omegaintentbuilder.handlers.ContextIntentHandler
 
 /**
  * comingFrom picks the navigation action used on item click; a value of 2 also leaves the paging

@@ -1,11 +1,11 @@
 // Stand-in for the Omega intent builder library, which no registry serves: only the members this
 // app calls. It holds the share intent; startActivity() opens it in a chooser titled with the
 // chooserTitle given, else R.string.app_name. The app reads the intent both as a property and through getIntent().
-package com.garmevex.libs.omegaintentbuilder.handlers
+package com.omega_r.libs.omegaintentbuilder.handlers
 
 import android.content.Context
 import android.content.Intent
-import com.garmevex.libs.omegaintentbuilder.R
+import com.omega_r.libs.omegaintentbuilder.R
 
 class ContextIntentHandler(private val context: Context, val intent: Intent) {
 

@@ -5,7 +5,7 @@
 // main thread hands the callback an ACTION_SEND (one file or none) or ACTION_SEND_MULTIPLE intent
 // with the text and the files as content URIs of the app's FileProvider
 // (authority: package name + ".fileprovider"), readable by the receiver.
-package com.garmevex.libs.omegaintentbuilder
+package com.omega_r.libs.omegaintentbuilder
 
 import android.content.Context
 import android.content.Intent
@@ -14,8 +14,8 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import androidx.core.content.FileProvider
-import com.garmevex.libs.omegaintentbuilder.downloader.DownloadCallback
-import com.garmevex.libs.omegaintentbuilder.handlers.ContextIntentHandler
+import com.omega_r.libs.omegaintentbuilder.downloader.DownloadCallback
+import com.omega_r.libs.omegaintentbuilder.handlers.ContextIntentHandler
 import java.io.File
 import java.io.IOException
 import java.net.HttpURLConnection
