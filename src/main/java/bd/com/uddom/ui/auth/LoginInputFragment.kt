@@ -196,17 +196,17 @@ class LoginInputFragment : Fragment() {
                 if (view == null) return
                 requireView().findViewById<ProgressBar>(R.id.progress_bar).visibility=View.GONE
                 response.body()?.let { response ->
-                    var name=(response.data as AuthData?)?.userInfo?.resellerName ?:mobileNumber
+                    var name=response.data?.userInfo?.resellerName ?:mobileNumber
                     if (name==""){
                         name=mobileNumber
                     }
 
-                    var resellerId=(response.data as AuthData?)?.userInfo?.resellerID ?: 0
+                    var resellerId=response.data?.userInfo?.resellerID ?: 0
                     mSessionManager.createLoginSession(name,mobileNumber,"$resellerId","","")
-                    (response.data as AuthData?)?.authToken?.let { mSessionManager.putTokenToSession(
+                    response.data?.authToken?.let { mSessionManager.putTokenToSession(
                         it
                     ) }
-                    (response.data as AuthData?)?.userInfo?.internalPassword?.let { mSessionManager.putOTPToSession(it) }
+                    response.data?.userInfo?.internalPassword?.let { mSessionManager.putOTPToSession(it) }
                     showOtpLayout()
                     requireView().findViewById<Button>(R.id.btnLogin).setText("LOGIN")
 
