@@ -11,9 +11,9 @@ class SessionManager(context: Context) {
     private val pref: SharedPreferences
 
     /**
-     * 0 is Context.MODE_PRIVATE, so only this app can read the file.
+     * Only this app can read the file.
      */
-    private var privateMode = 0
+    private var privateMode = Context.MODE_PRIVATE
 
     fun isLoggedIn(): Boolean = pref.getBoolean(IS_LOGIN, false)
 
