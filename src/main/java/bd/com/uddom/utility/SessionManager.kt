@@ -32,7 +32,7 @@ class SessionManager(context: Context) {
     //Create login session
     fun createLoginSession(
         userName: String?, userNumber: String?, userID: String?,
-        isVerifiedUser: String?, userPicLink: String?
+        verificationStatus: String?, userPicLink: String?
     ) {
 
         // apply() writes in the background. New values can be read at once but may not be on disk
@@ -43,7 +43,7 @@ class SessionManager(context: Context) {
         editor.putString(KEY_USER_NAME, userName)
         editor.putString(KEY_USER_NUMBER, userNumber)
         editor.putString(KEY_USER_ID, userID)
-        editor.putString(KEY_USER_VERIFICATION_STS, isVerifiedUser)
+        editor.putString(KEY_USER_VERIFICATION_STS, verificationStatus)
         editor.putString(KEY_USER_PIC_LINK, userPicLink)
         // commit changes
         editor.apply()
