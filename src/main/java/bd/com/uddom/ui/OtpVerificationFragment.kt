@@ -132,7 +132,7 @@ class OtpVerificationFragment : Fragment() {
              // server.
              requireView().findViewById<TextView>(R.id.btnResendOtp)
             .setOnClickListener(object :View.OnClickListener{
-                override fun onClick(p0: View?) {
+                override fun onClick(view: View?) {
                     try {
                         reSendOTP()
                     }catch (e:Exception){

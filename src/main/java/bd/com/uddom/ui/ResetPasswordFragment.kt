@@ -38,7 +38,7 @@ class ResetPasswordFragment : Fragment() {
         requireView().findViewById<Toolbar>(R.id.normal_toolbar).setNavigationIcon(R.drawable.ic_arrow_back_black)
         requireView().findViewById<Toolbar>(R.id.normal_toolbar).title="Verify Account"
         requireView().findViewById<Toolbar>(R.id.normal_toolbar).setNavigationOnClickListener(object :View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 requireActivity().onBackPressed()
             }
 
@@ -48,7 +48,7 @@ class ResetPasswordFragment : Fragment() {
 
         requireView().findViewById<Button>(R.id.btn_continue)
             .setOnClickListener(object : View.OnClickListener{
-                override fun onClick(p0: View?) {
+                override fun onClick(view: View?) {
                     // Input must be non-blank and longer than three characters. Spaces count
                     // toward the length, so " ab " passes.
                     if(requireView().findViewById<EditText>(R.id.etPass).text.isNotBlank() && requireView().findViewById<EditText>(R.id.etPass).text.length > 3){
