@@ -24,6 +24,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import bd.com.uddom.R
 import bd.com.uddom.apis.endpoints.CartProductsResponse
+import bd.com.uddom.apis.endpoints.SingleCartProduct
 import bd.com.uddom.data.entity.CartEntity
 import bd.com.uddom.utility.SessionManager
 import bd.com.uddom.viewmodel.CatalogDetailsViewModel
@@ -163,10 +164,8 @@ class OrderProcessFragment : Fragment() {
         }
         var mProductsPrice = 0.0
         for (product in mCartProductsResponse.products) {
-            // The quantity is taken from the cart entry with the same ID; a product with no entry
-            // counts as 1. For example, price 250 with quantity 2 adds 500.
-            val quantity = productCart.firstOrNull { it.productID == product.productID.toString() }?.quantity?.toInt() ?: 1
-            mProductsPrice += product.orderPrice.toDouble() * quantity
+            // For example, price 250 with quantity 2 adds 500.
+            mProductsPrice += product.orderPrice.toDouble() * cartQuantity(product)
             if (product.maximumResellerMargin == "-1" || product.maximumResellerMargin.toInt() < 0) {
                 shouldIgnoreMaxMargin = true
             }
@@ -272,16 +271,16 @@ class OrderProcessFragment : Fragment() {
     private fun updateMaximumResellerMargin() {
         var mMarginToCheck = -1
         for (product in mCartProductsResponse.products) {
-            var quantity = 1
             try {
-                productCart.firstOrNull { it.productID == product.productID.toString() }?.let {
-                    quantity = it.quantity.toInt()
-                }
-                mMarginToCheck += (product.maximumResellerMargin.toInt() + product.orderPrice.toInt()) * quantity
+                mMarginToCheck += (product.maximumResellerMargin.toInt() + product.orderPrice.toInt()) * cartQuantity(product)
             }catch (e: Exception){
                 mMaximumResellerMargin = -1
             }
         }
         mMaximumResellerMargin = mMarginToCheck+1
     }
+
+    /** The quantity of the cart entry with the product's ID; a product with no entry counts as 1. */
+    private fun cartQuantity(product: SingleCartProduct): Int =
+        productCart.firstOrNull { it.productID == product.productID.toString() }?.quantity?.toInt() ?: 1
 }
