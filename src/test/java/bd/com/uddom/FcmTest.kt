@@ -83,6 +83,7 @@ class FcmTest {
         val activity = startApp()
         activity.logIn()
         val order = AccountPages.placeOrder(activity)
+        settle()
         SessionManager(activity).logOutUser()
         assertEquals(2, tap(orderMessage("3", order)).homePage())
         assertEquals(2, tap(orderMessage("4", order)).homePage())
